@@ -1,0 +1,53 @@
+package com.ibm.rdz.dde.zunit.ui.actions.hyperlinks;
+
+import com.ibm.rdz.dde.zunit.ZunitDDEActivator;
+
+import java.io.File;
+
+import javax.xml.transform.Transformer;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * This class implements the ICustomHyperlinkObject for the generation of hyperlink in XML Editors.
+ * 
+ */
+
+public class SaveResultAsConfigAllTests20xx extends SaveResultAs {
+	
+	
+	/**
+	 * SaveResultAsConfigAllTests20xx Constructor
+	 */
+	public SaveResultAsConfigAllTests20xx() {	
+	}
+
+  
+	/**
+	 * getXslfile method
+	 */
+	public File getXslFile() throws Exception {
+		
+	// Get the plugin bundle to get the XSL File
+	
+	IPath xslPath = new Path(
+			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
+					.append("zUnitResultAsConfigAllTests20xx.xsl") //$NON-NLS-1$
+					.toString());
+
+	// Looked up in this plug-in's bundle under the xsl folder. Each save compiles it again, and
+	// its parameters keep their stylesheet defaults.
+	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
+	return xslFile;
+	}
+
+
+	/**
+	 * updateXslParams method
+	 * This is empty for this customzation
+	 */
+	public void updateXslParams(Transformer transformer) throws Exception {
+	}
+
+	}

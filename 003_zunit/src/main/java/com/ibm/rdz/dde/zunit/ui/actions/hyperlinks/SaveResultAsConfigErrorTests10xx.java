@@ -1,0 +1,53 @@
+package com.ibm.rdz.dde.zunit.ui.actions.hyperlinks;
+
+import com.ibm.rdz.dde.zunit.ZunitDDEActivator;
+
+import java.io.File;
+
+import javax.xml.transform.Transformer;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * This class implements the ICustomHyperlinkObject for the generation of hyperlink in XML Editors.
+ * 
+ */
+
+public class SaveResultAsConfigErrorTests10xx extends SaveResultAs {
+		
+	
+	/**
+	 * SaveResultAsConfigErrorTests10xx Constructor
+	 */
+	public SaveResultAsConfigErrorTests10xx() {	
+	}
+
+  
+	/**
+	 * getXslfile method
+	 */
+	public File getXslFile() throws Exception {
+		
+	// Get the plugin bundle to get the XSL File
+	
+	IPath xslPath = new Path(
+			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
+					.append("zUnitResultAsConfigErrorTests10xx.xsl") //$NON-NLS-1$
+					.toString());
+
+	// Resolved from this plug-in's bundle under the xsl folder. It is compiled again on every
+	// save, and no stylesheet parameters are set.
+	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
+	return xslFile;
+	}
+
+
+	/**
+	 * updateXslParams method
+	 * This is empty for this customzation
+	 */
+	public void updateXslParams(Transformer transformer) throws Exception {
+	}
+
+	}

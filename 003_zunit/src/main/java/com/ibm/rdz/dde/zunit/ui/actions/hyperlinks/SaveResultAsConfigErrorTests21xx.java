@@ -1,0 +1,58 @@
+package com.ibm.rdz.dde.zunit.ui.actions.hyperlinks;
+
+import com.ibm.rdz.dde.zunit.ZunitDDEActivator;
+
+import java.io.File;
+import java.util.UUID;
+
+import javax.xml.transform.Transformer;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * This class implements the ICustomHyperlinkObject for the generation of hyperlink in XML Editors.
+ * 
+ */
+
+public class SaveResultAsConfigErrorTests21xx extends SaveResultAs {
+		
+	
+	/**
+	 * SaveResultAsConfigErrorTests21xx Constructor
+	 */
+	public SaveResultAsConfigErrorTests21xx() {	
+	}
+
+  
+	/**
+	 * getXslfile method
+	 */
+	public File getXslFile() throws Exception {
+		
+	// Get the plugin bundle to get the XSL File
+	
+	IPath xslPath = new Path(
+			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
+					.append("zUnitResultAsConfigErrorTests21xx.xsl") //$NON-NLS-1$
+					.toString());
+
+	// Loaded from this plug-in's bundle under the xsl folder and compiled again for every save.
+	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
+	return xslFile;
+	}
+
+
+	/**
+	 * updateXslParams method
+	 * Sets the __id__ parameter to a random UUID
+	 */
+	public void updateXslParams(Transformer transformer) throws Exception {
+		
+		// A fresh random UUID on each save, so every generated configuration gets its own __id__
+		// value.
+		transformer.setParameter("__id__", UUID.randomUUID().toString());
+
+	}
+
+	}
