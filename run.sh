@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Starts the Eclipse runtime: Equinox with Debian's bundles (runtime/debian-bundles.txt) and the
+# bundles that the build copied into runtime/target/bundles (Maven Central's few, the stand-ins,
+# the project's plug-ins and the example).
+#   ./run.sh JOB ARGS...   the example does the host's part for that job and prints what came out
+# XWT_DATA names the workspace folder (default runtime/target/workspace).
+set -eu
+here=$(cd "$(dirname "$0")" && pwd)
+target=$here/runtime/target
+conf=$target/configuration
+data=${XWT_DATA:-$target/workspace}
+bundles=
+while read -r line; do
+  case "$line" in ''|'#'*) continue ;; esac
+  bundles="$bundles,reference:file:/usr/share/java/$line"
+done < "$here/runtime/debian-bundles.txt"
+for jar in "$target"/bundles/*.jar; do
+  case "$(basename "$jar")" in
+    org.eclipse.equinox.launcher-*) launcher=$jar ;;
+    org.apache.felix.scr-*) bundles="$bundles,reference:file:$jar@2:start" ;;
+    *) bundles="$bundles,reference:file:$jar" ;;
+  esac
+done
+mkdir -p "$conf"
+cat > "$conf/config.ini" <<INI
+osgi.bundles=${bundles#,}
+osgi.bundles.defaultStartLevel=4
+INI
+exec java -Dosgi.framework=file:/usr/share/java/eclipse-osgi.jar -jar "$launcher" -install "$target" \
+  -clean -configuration "$conf" -data "$data" \
+  -consoleLog -application com.ibm.xwt.example.app "$@"

@@ -1,0 +1,27 @@
+package com.ibm.xwt.runtime;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Starts ../run.sh with a job, in a fresh workspace, and returns what it printed. */
+final class Runtime {
+
+	static final File ROOT = new File("..").getAbsoluteFile();
+
+	static String run(String... job) throws Exception {
+		List<String> command = new ArrayList<String>();
+		command.add(new File(ROOT, "run.sh").getPath());
+		command.addAll(Arrays.asList(job));
+		ProcessBuilder builder = new ProcessBuilder(command).directory(ROOT).redirectErrorStream(true);
+		builder.environment().put("XWT_DATA", Files.createTempDirectory("workspace").toString());
+		Process process = builder.start();
+		String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		process.waitFor();
+		System.out.println(out);
+		return out;
+	}
+}
