@@ -2,12 +2,18 @@
 # Starts the Eclipse runtime: Equinox with Debian's bundles (runtime/debian-bundles.txt) and the
 # bundles that the build copied into runtime/target/bundles (Maven Central's few, the stand-ins,
 # the project's plug-ins and the example).
+#   ./run.sh                the workbench, for a person
 #   ./run.sh JOB ARGS...   the example does the host's part for that job and prints what came out
 # XWT_DATA names the workspace folder (default runtime/target/workspace).
 set -eu
+# Without a display (CI, a terminal), the workbench runs under Xvfb.
+if [ -z "${DISPLAY:-}" ] && [ -z "${XWT_XVFB:-}" ] && command -v xvfb-run >/dev/null; then
+  XWT_XVFB=1 exec xvfb-run -a -s "-screen 0 1280x1024x24" "$0" "$@"
+fi
 here=$(cd "$(dirname "$0")" && pwd)
 target=$here/runtime/target
-conf=$target/configuration
+conf=$(mktemp -d)
+trap 'rm -rf "$conf"' EXIT
 data=${XWT_DATA:-$target/workspace}
 bundles=
 while read -r line; do
@@ -21,11 +27,11 @@ for jar in "$target"/bundles/*.jar; do
     *) bundles="$bundles,reference:file:$jar" ;;
   esac
 done
-mkdir -p "$conf"
 cat > "$conf/config.ini" <<INI
 osgi.bundles=${bundles#,}
 osgi.bundles.defaultStartLevel=4
+osgi.configuration.cascaded=false
 INI
-exec java -Dosgi.framework=file:/usr/share/java/eclipse-osgi.jar -jar "$launcher" -install "$target" \
-  -clean -configuration "$conf" -data "$data" \
+java -Dosgi.framework=file:/usr/share/java/eclipse-osgi.jar -jar "$launcher" -install "$target" \
+  -configuration "$conf" -data "$data" \
   -consoleLog -application com.ibm.xwt.example.app "$@"

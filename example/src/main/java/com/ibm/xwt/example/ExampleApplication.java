@@ -1,6 +1,7 @@
 /*
  * The example: it does the host's part for a job, as the workbench or the build would, and
- * prints what came out. The first argument names the job.
+ * prints what came out. The first argument names the job; without one the workbench opens for a
+ * person.
  */
 package com.ibm.xwt.example;
 
@@ -9,29 +10,43 @@ import java.util.Arrays;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
 
 public class ExampleApplication implements IApplication {
 
+	/** A job that runs in the workbench, in the UI thread, once the window is open. */
+	public interface WorkbenchJob {
+		void run(String[] args) throws Exception;
+	}
+
 	public Object start(IApplicationContext context) throws Exception {
 		String[] args = (String[]) context.getArguments().get(IApplicationContext.APPLICATION_ARGS);
-		if (args == null || args.length == 0) {
-			System.out.println("usage: validate FILE_OR_FOLDER... [--legacy FILE...]");
-			return Integer.valueOf(2);
-		}
-		String[] rest = Arrays.copyOfRange(args, 1, args.length);
+		if (args == null)
+			args = new String[0];
+		String[] rest = args.length > 0 ? Arrays.copyOfRange(args, 1, args.length) : args;
+		WorkbenchJob job = null;
 		try {
-			switch (args[0]) {
+			switch (args.length > 0 ? args[0] : "") {
 			case "validate":
 				new ValidateJob().run(rest);
+				return IApplication.EXIT_OK;
+			case "":
 				break;
 			default:
-				System.out.println("unknown job: " + args[0]);
+				System.out.println("unknown job: " + args[0] + "\nusage: validate FILE_OR_FOLDER... [--legacy FILE...]");
 				return Integer.valueOf(2);
+			}
+			Display display = PlatformUI.createDisplay();
+			try {
+				return PlatformUI.createAndRunWorkbench(display, new ExampleWorkbenchAdvisor(job, rest)) == PlatformUI.RETURN_OK
+						? IApplication.EXIT_OK : Integer.valueOf(1);
+			} finally {
+				display.dispose();
 			}
 		} finally {
 			ResourcesPlugin.getWorkspace().save(true, null);
 		}
-		return IApplication.EXIT_OK;
 	}
 
 	public void stop() {

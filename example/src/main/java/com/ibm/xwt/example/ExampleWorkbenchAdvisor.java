@@ -1,0 +1,54 @@
+package com.ibm.xwt.example;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.application.IWorkbenchConfigurer;
+import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.ide.IDE;
+
+/**
+ * Opens the workbench window with the editor area; with a job, runs it once the window is open
+ * and closes the workbench after it.
+ */
+public class ExampleWorkbenchAdvisor extends WorkbenchAdvisor {
+
+	public static final String PERSPECTIVE_ID = "com.ibm.xwt.example.perspective";
+
+	/** The window's one perspective: the editor area. */
+	public static class Perspective implements IPerspectiveFactory {
+		public void createInitialLayout(IPageLayout layout) {
+			layout.setEditorAreaVisible(true);
+		}
+	}
+
+	private final ExampleApplication.WorkbenchJob job;
+	private final String[] args;
+
+	ExampleWorkbenchAdvisor(ExampleApplication.WorkbenchJob job, String[] args) {
+		this.job = job;
+		this.args = args;
+	}
+
+	public void initialize(IWorkbenchConfigurer configurer) {
+		IDE.registerAdapters();
+	}
+
+	public String getInitialWindowPerspectiveId() {
+		return PERSPECTIVE_ID;
+	}
+
+	public void postStartup() {
+		if (job == null)
+			return;
+		PlatformUI.getWorkbench().getDisplay().asyncExec(() -> {
+			try {
+				job.run(args);
+			} catch (Throwable e) {
+				e.printStackTrace(System.out);
+			} finally {
+				PlatformUI.getWorkbench().close();
+			}
+		});
+	}
+}
