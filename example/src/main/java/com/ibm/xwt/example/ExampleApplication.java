@@ -34,7 +34,7 @@ public class ExampleApplication implements IApplication {
 			case "":
 				break;
 			default:
-				System.out.println("unknown job: " + args[0] + "\nusage: validate FILE_OR_FOLDER... [--legacy FILE...]");
+				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]");
 				return Integer.valueOf(2);
 			}
 			Display display = PlatformUI.createDisplay();

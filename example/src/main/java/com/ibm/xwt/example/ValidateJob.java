@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.validation.DependentResource;
 import org.eclipse.wst.validation.ValidationFramework;
 import org.eclipse.wst.validation.ReporterHelper;
 import org.eclipse.wst.validation.ValidationResults;
@@ -26,12 +27,14 @@ import org.eclipse.wst.validation.internal.provisional.core.IMessage;
 import org.eclipse.wst.validation.internal.provisional.core.IReporter;
 import org.eclipse.wst.validation.internal.provisional.core.IValidationContext;
 import org.eclipse.wst.validation.internal.provisional.core.IValidator;
+import org.eclipse.wst.ws.service.policy.ServicePolicyPlatform;
 
 
 /**
  * Makes a workspace project over each folder named (or over the folder of each file named), runs
  * the validation framework on the files as a build would, and prints each marker. The files
- * after --legacy go through the validators' legacy entry, as the source editor calls it.
+ * after --legacy go through the validators' legacy entry, as the source editor calls it. The
+ * projects made for the folders and files after --wsi LEVEL get their WS-I policies set to LEVEL.
  */
 public class ValidateJob {
 
@@ -40,10 +43,17 @@ public class ValidateJob {
 	public void run(String[] args) throws Exception {
 		int legacy = Arrays.asList(args).indexOf("--legacy");
 		List<IFile> files = new ArrayList<IFile>();
+		String wsi = null;
 		for (int i = 0; i < args.length; i++) {
 			if (i == legacy)
 				continue;
+			if ("--wsi".equals(args[i])) {
+				wsi = args[++i];
+				continue;
+			}
 			File f = new File(args[i]).getAbsoluteFile();
+			if (wsi != null)
+				setWSIPolicies(container(f.isDirectory() ? f : f.getParentFile()).getProject(), wsi);
 			if (f.isDirectory()) {
 				collect(container(f), files);
 			} else {
@@ -69,10 +79,8 @@ public class ValidateJob {
 		}
 		// The index maps a file to the files whose validation read it.
 		for (IFile file : files) {
-			for (Validator v : ValidationFramework.getDefault().getValidatorsFor(file)) {
-				for (IResource r : ValidationFramework.getDefault().getDependencyIndex().get(v.getId(), file)) {
-					System.out.println(name((IFile) r) + " depends on " + name(file));
-				}
+			for (DependentResource d : ValidationFramework.getDefault().getDependencyIndex().get(file)) {
+				System.out.println(name((IFile) d.getResource()) + " depends on " + name(file));
 			}
 		}
 	}
@@ -116,6 +124,17 @@ public class ValidateJob {
 		}
 	}
 
+	/**
+	 * What the user does on the project's Service Policies properties page: the four WS-I policies
+	 * (Basic Profile 1.1 with Simple SOAP Binding, Attachments, Basic Profile 1.2 and 2.0) at one level.
+	 */
+	private static void setWSIPolicies(IProject project, String level) {
+		if (!Arrays.asList("require", "suggest", "ignore").contains(level))
+			throw new IllegalArgumentException("--wsi takes require, suggest or ignore, not " + level);
+		for (String id : ServicePolicyPlatform.WSI_POLICIES)
+			ServicePolicyPlatform.getInstance().getServicePolicy(id).getPolicyStateEnum(project).setCurrentItem("org.eclipse.wst.sug." + level);
+	}
+
 	private static void print(String file, int line, Object column, String severity, String text, Object key) {
 		System.out.println(file + ":" + line + (column != null ? ":" + column : "") + ": " + severity + ": " + text
 				+ (key != null ? " [" + key + "]" : ""));
@@ -131,7 +150,8 @@ public class ValidateJob {
 				files.add((IFile) resource);
 		} else {
 			for (IResource member : ((IContainer) resource).members())
-				collect(member, files);
+				if (!member.getName().startsWith(".")) // .settings holds the project's preferences
+					collect(member, files);
 		}
 	}
 

@@ -175,7 +175,7 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
         return;
       }
       // Errors and warnings alike count as parse problems here.
-      List<WSDLDiagnostic> resourceDiagnostics = new ArrayList<WSDLDiagnostic>();
+      List resourceDiagnostics = new ArrayList();
       resourceDiagnostics.addAll(resource.getErrors());  
       resourceDiagnostics.addAll(resource.getWarnings());
       // generateMessages may drop some diagnostics, but the size test below still counts them, so

@@ -366,7 +366,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
                 String partValue = (String) soapBodyParts.get(0);
                 Part part = (Part) msgParts.get(partValue);
                 if (part == null) {
-                  addDiagnostic(soapBody, "BP2129_2", "(BP2119) "
+                  addDiagnostic(soapBody, "BP2119_2", "(BP2119) "
                           + WSIMessages.BP2119_2, null, partsAttr);
                 }
               }
@@ -399,7 +399,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
               BindingInput bindingInput = bindingOperation.getEBindingInput();
               SOAPBody inputSoapBody = getSoapBody(bindingInput);
               if(inputSoapBody == null){
-                addDiagnostic(bindingInput, "BP2129_1", "(BP2119) " + WSIMessages.BP2119_1, 
+                addDiagnostic(bindingInput, "BP2119_1", "(BP2119) " + WSIMessages.BP2119_1, 
                         null, bindingInput.getElement());
               }
             }
@@ -415,7 +415,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
               BindingOutput bindingOutput = bindingOperation.getEBindingOutput();
               SOAPBody outputSoapBody = getSoapBody(bindingOutput);
               if(outputSoapBody == null){
-                addDiagnostic(bindingOutput, "BP2129_1", "(BP2119) " + WSIMessages.BP2119_1, 
+                addDiagnostic(bindingOutput, "BP2119_1", "(BP2119) " + WSIMessages.BP2119_1, 
                         null, bindingOutput.getElement());
               }
             }
