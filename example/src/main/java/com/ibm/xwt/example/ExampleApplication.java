@@ -31,10 +31,18 @@ public class ExampleApplication implements IApplication {
 			case "validate":
 				new ValidateJob().run(rest);
 				return IApplication.EXIT_OK;
+			case "zunit":
+				job = new ZUnitJob();
+				break;
+			case "xsdeditor":
+				job = new XsdEditorJob();
+				break;
 			case "":
 				break;
 			default:
-				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]");
+				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
+						+ "\n       zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]"
+						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE] [--menu NAME] [--outline] [--png FILE]");
 				return Integer.valueOf(2);
 			}
 			Display display = PlatformUI.createDisplay();

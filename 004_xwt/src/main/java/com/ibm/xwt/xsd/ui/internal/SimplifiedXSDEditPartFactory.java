@@ -114,7 +114,7 @@ public class SimplifiedXSDEditPartFactory extends XSDEditPartFactory
           // Only categories 2 and 3 are shown, in that order, inside one holder.
           templist.add( schemaAdapter.getCategory(2) );
           templist.add( schemaAdapter.getCategory(3) );
-          Holder holder = new Holder(this, templist);
+          Holder holder = new Holder(templist);
           list.add(holder);            
 
           return list;

@@ -1,6 +1,7 @@
 package com.ibm.xwt.xsd.ui.internal.preferences;
 
 import com.ibm.xwt.xsd.ui.internal.Messages;
+import com.ibm.xwt.xsd.ui.internal.XSDEditorExtensionPlugin;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferencePage;
@@ -21,7 +22,7 @@ import org.eclipse.wst.xsd.ui.internal.editor.XSDEditorPlugin;
 
 /**
  * Preference page for the "show inherited content" setting, which is stored in the XSD editor
- * plugin's preference store.
+ * plugin's preference store, and the "use simple editing mode" setting of this plugin.
  */
 public class SDOPreferencePage extends PreferencePage implements IWorkbenchPreferencePage, Listener {
 
@@ -126,11 +127,13 @@ public class SDOPreferencePage extends PreferencePage implements IWorkbenchPrefe
 
 	private void initializeDefaults() {
 		showInheritedContent.setSelection(getPreferenceStore().getDefaultBoolean("org.eclipse.wst.xsd.ui.showInheritedContent"));
+		useSimpleEditMode.setSelection(XSDEditorExtensionPlugin.getDefault().getPreferenceStore().getDefaultBoolean(XSDEditorExtensionPlugin.CONST_USE_SIMPLE_EDIT_MODE));
 	}
 
 	private void initializeValues() {
 		IPreferenceStore store = getPreferenceStore();
 		showInheritedContent.setSelection(store.getBoolean("org.eclipse.wst.xsd.ui.showInheritedContent"));
+		useSimpleEditMode.setSelection(XSDEditorExtensionPlugin.getDefault().getUseSimpleEditMode());
 
 	}
 
@@ -139,6 +142,7 @@ public class SDOPreferencePage extends PreferencePage implements IWorkbenchPrefe
 		store.setValue("org.eclipse.wst.xsd.ui.showInheritedContent", getShowInheritedContent());
 		// This writes the plugin preferences out, so the new value lasts beyond the session.
 		XSDEditorPlugin.getPlugin().savePluginPreferences();
+		XSDEditorExtensionPlugin.getDefault().setUseSimpleEditMode(useSimpleEditMode.getSelection());
 	}
 
 	public boolean getShowInheritedContent() {

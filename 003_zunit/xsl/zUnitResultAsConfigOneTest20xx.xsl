@@ -1,0 +1,12 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- zUnit 20xx result to runner configuration: the test case of module __moduleName__. -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform" xmlns:runner="http://www.ibm.com/zUnit/2.0.0/TestRunner">
+  <xsl:param name="__moduleName__"/>
+  <xsl:template match="/runner:RunnerResult">
+    <runner:RunnerConfiguration>
+      <xsl:for-each select="runner:testCase[@moduleName=$__moduleName__]">
+        <runner:testCase moduleName="{@moduleName}"/>
+      </xsl:for-each>
+    </runner:RunnerConfiguration>
+  </xsl:template>
+</xsl:stylesheet>

@@ -1,0 +1,19 @@
+/* Stand-in for WST's XSD editor TargetConnectionSpacingFigureEditPart: a part a group connects to. */
+package org.eclipse.wst.xsd.ui.internal.design.editparts;
+
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
+import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
+
+public class TargetConnectionSpacingFigureEditPart extends BaseEditPart {
+
+	protected IFigure createFigure() {
+		return new Label();
+	}
+
+	protected void refreshVisuals() {
+		if (getModel() instanceof ITreeElement)
+			((Label) getFigure()).setText(((ITreeElement) getModel()).getText());
+	}
+}
