@@ -31,18 +31,26 @@ public class ExampleApplication implements IApplication {
 			case "validate":
 				new ValidateJob().run(rest);
 				return IApplication.EXIT_OK;
+			case "doc":
+				job = new DocJob();
+				break;
 			case "zunit":
 				job = new ZUnitJob();
 				break;
 			case "xsdeditor":
 				job = new XsdEditorJob();
 				break;
+			case "wsdleditor":
+				job = new WsdlEditorJob();
+				break;
 			case "":
 				break;
 			default:
 				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
+						+ "\n       doc SCHEMA_OR_WSDL frames|noframes NEW_FOLDER"
 						+ "\n       zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]"
-						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE] [--menu NAME] [--outline] [--png FILE]");
+						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE] [--print] [--menu NAME] [--outline] [--png FILE]"
+						+ "\n       wsdleditor WSDL [VIEW [--dont-show-again]]...");
 				return Integer.valueOf(2);
 			}
 			Display display = PlatformUI.createDisplay();

@@ -26,6 +26,7 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -53,19 +54,18 @@ import com.ibm.xwt.xsd.ui.internal.adt.design.figures.IExpandableFieldFigure;
  * component in the schema view (the diagram then shows it alone), --expand NAME clicks the
  * expand/collapse button of the field or global element NAME, --inherit NAME the inheritance
  * button of the type NAME, --back the tool bar's button back to the schema, --mode switches the
- * mode again. Then it prints the edit parts the viewer holds (part, model, [+] expanded or [-]
- * collapsed), the context menu of the parts named by --menu, the outline with --outline, and saves
- * a picture of the diagram with --png.
+ * mode again; --print prints the edit parts the viewer holds (part, model, [+] expanded or [-]
+ * collapsed), --menu NAME the context menu of the part NAME. At the end it prints the edit parts
+ * with the tool bar's, the outline with --outline, and saves a picture of the diagram with --png.
  *
  *   xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE]
- *             [--menu NAME] [--outline] [--png FILE]
+ *             [--print] [--menu NAME] [--outline] [--png FILE]
  *
  * MODE is a mode's id or name (simplified, detailed).
  */
 public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 
 	private XSDEditor editor;
-	private final List<String> menus = new ArrayList<String>();
 
 	public void run(String[] args) throws Exception {
 		File schema = new File(args[0]).getAbsoluteFile();
@@ -97,8 +97,12 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			case "--mode":
 				setMode(args[++i]);
 				break;
+			case "--print":
+				System.out.println("design:");
+				print(editor.getGraphicalViewer().getContents(), 1);
+				break;
 			case "--menu":
-				menus.add(args[++i]);
+				printMenu(args[++i]);
 				break;
 			case "--outline":
 				outline = true;
@@ -115,8 +119,6 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 		print(toolbarContents(), 1);
 		System.out.println("design:");
 		print(editor.getGraphicalViewer().getContents(), 1);
-		for (String name : menus)
-			printMenu(name);
 		if (outline)
 			printOutline();
 		if (png != null)
@@ -124,12 +126,19 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 		page.closeAllEditors(false);
 	}
 
+	/** Picks the mode in the combo beside the design view's tool bar. */
 	private void setMode(String name) {
-		for (Object o : editor.getEditorModes()) {
-			EditorMode mode = (EditorMode) o;
+		List<?> modes = editor.getEditorModes();
+		for (int i = 0; i < modes.size(); i++) {
+			EditorMode mode = (EditorMode) modes.get(i);
 			if (mode.getId().equals(name) || mode.getDisplayName().equalsIgnoreCase(name)) {
-				editor.setEditorMode(mode.getId());
-				System.out.println("mode: " + mode.getDisplayName());
+				for (Control c : editor.getGraphicalViewer().getControl().getParent().getChildren()) {
+					if (c instanceof Combo) {
+						((Combo) c).select(i);
+						c.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+				System.out.println("mode: " + editor.getEditorMode().getDisplayName());
 				return;
 			}
 		}

@@ -334,7 +334,7 @@ public class WSDLDocGeneratorProcessor {
 			}
 		}
 		// create the Javascript function that toggles the visibility of all nodes
-		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "SourceDivID", "sourceToggleID", sourceIndex));
+		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
 	}
 
 	public void createBindingContent(W11Binding item) throws Exception {
@@ -506,7 +506,7 @@ public class WSDLDocGeneratorProcessor {
 			}
 		}
 		// create the Javascript function that toggles the visibility of all nodes
-		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "SourceDivID", "sourceToggleID", sourceIndex));
+		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
 	}
 
 	// end createBindingContent

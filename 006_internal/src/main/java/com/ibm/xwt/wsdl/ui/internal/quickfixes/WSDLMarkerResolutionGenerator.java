@@ -8,8 +8,8 @@ import org.eclipse.ui.IMarkerResolutionGenerator;
 import org.eclipse.ui.IMarkerResolutionGenerator2;
 
 /**
- * Offers at most one resolution per marker, chosen by the marker's problemKey and problemURI
- * attributes.
+ * Offers the resolution chosen by the marker's problemKey and problemURI attributes, with the
+ * bulk removal of unused imports beside it, which the Problems view applies to all such markers.
  */
 public class WSDLMarkerResolutionGenerator implements IMarkerResolutionGenerator, IMarkerResolutionGenerator2 {
 
@@ -25,7 +25,7 @@ public class WSDLMarkerResolutionGenerator implements IMarkerResolutionGenerator
 			AbstractWSDLQuickFixProposals proposal = WSDLUIQuickFixHelper.getCompletionProposal(problemKey, problemURI);
 			if (proposal != null) {
 				IMarkerResolution resolution = new WSDLMarkerResolution(proposal, problemURI);
-				return new IMarkerResolution[] { resolution };
+				return new IMarkerResolution[] { resolution, new WSDLRemoveUnusedImportsQuickFix() };
 			}
 		} catch (CoreException ce) {
 		}

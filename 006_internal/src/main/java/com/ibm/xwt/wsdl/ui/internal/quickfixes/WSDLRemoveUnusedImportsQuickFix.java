@@ -82,7 +82,10 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 					if (model != null) {
 						try {
 							final Document document = model.getDocument();
-							final String uri = problemURI;
+							// The import is found now, while every marker's positional URI still
+							// points where it did at validation: the removals wait for the jobs.
+							final EObject target = document == null || document.getDocumentElement() == null ? null
+									: createResourceModel(file, document.getDocumentElement(), null).getEObject(problemURI);
 							Job quickFix = new UIJob("Remove Unused Imports") {
 								public IStatus runInUIThread(IProgressMonitor monitor) {
 									monitor.beginTask("", IProgressMonitor.UNKNOWN);
@@ -92,11 +95,7 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 										Element root = document.getDocumentElement();
 										if (root != null) {
 											try {
-												// A fresh resource is built over the current DOM
-												// root for each marker, so removals made for earlier
-												// markers are already reflected.
-												Resource res = createResourceModel(file, root, monitor);
-												EObject eObj = res.getEObject(uri);
+												EObject eObj = target;
 												if (eObj instanceof XSDImport) {
 													try {
 														// The removal is one undo step. The save in the
@@ -112,6 +111,8 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 											} catch (Exception ex) {}
 										}
 									}
+									// The model is held until the job has saved it.
+									model.releaseFromEdit();
 									return Status.OK_STATUS;
 								}
 							};
@@ -119,8 +120,9 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 							quickFix.setPriority(Job.SHORT);
 							// The job runs on the UI thread after a 200 ms delay.
 							quickFix.schedule(200);
-						} finally {
+						} catch (RuntimeException e) {
 							model.releaseFromEdit();
+							throw e;
 						}
 
 					}

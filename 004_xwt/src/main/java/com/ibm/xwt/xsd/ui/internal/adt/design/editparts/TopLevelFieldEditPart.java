@@ -32,6 +32,7 @@ import org.eclipse.wst.xsd.ui.internal.adt.facade.IType;
 import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDNamedComponent;
+import org.eclipse.xsd.util.XSDConstants;
 
 /**
  * Box for a top-level field with an expand/collapse button. Its expanded content is the field's
@@ -210,9 +211,9 @@ public class TopLevelFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.d
 		if (type instanceof IComplexType)
 		{
 			// For example, type "Address" in namespace "urn:a" gives the href plus
-			// "#CT.{urn:a}.Address" followed by a double quote. The cast assumes the field model
-			// is an XSDBaseAdapter.
-			String href = BaseXSDHTMLGenerator.getResolvedHref((XSDNamedComponent) ((XSDBaseAdapter) field).getTarget(), "CT-" + typeName); 
+			// "#CT.{urn:a}.Address" followed by a double quote, in the folder of the type's schema.
+			// The cast assumes the type model is an XSDBaseAdapter.
+			String href = BaseXSDHTMLGenerator.getResolvedHref((XSDNamedComponent) ((XSDBaseAdapter) type).getTarget(), "CT-" + typeName); 
 			link.setHref(href + "#CT.{"+ ns + "}." + typeName + "\"");
 			
 			// The registry lookup returns null when the type has no edit part in this viewer; the
@@ -222,9 +223,10 @@ public class TopLevelFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.d
 				list.addAll(((ILinkable)referenceTypePart).getLinks());
 			}			
 		}
-		else
+		// A built-in type has no page to link to.
+		else if (!XSDConstants.isSchemaForSchemaNamespace(ns))
 		{
-			String href = BaseXSDHTMLGenerator.getResolvedHref((XSDNamedComponent) ((XSDBaseAdapter) field).getTarget(), "ST-" + typeName); 
+			String href = BaseXSDHTMLGenerator.getResolvedHref((XSDNamedComponent) ((XSDBaseAdapter) type).getTarget(), "ST-" + typeName); 
 			link.setHref(href + "#ST.{"+ ns + "}." + typeName + "\"");
 		}
 
