@@ -31,6 +31,9 @@ public class ExampleApplication implements IApplication {
 			case "validate":
 				new ValidateJob().run(rest);
 				return IApplication.EXIT_OK;
+			case "prefs":
+				job = new PrefsJob();
+				break;
 			case "doc":
 				job = new DocJob();
 				break;
@@ -47,6 +50,7 @@ public class ExampleApplication implements IApplication {
 				break;
 			default:
 				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
+						+ "\n       prefs [--toggle] [SCHEMA...]"
 						+ "\n       doc SCHEMA_OR_WSDL frames|noframes NEW_FOLDER"
 						+ "\n       zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]"
 						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE] [--print] [--menu NAME] [--outline] [--png FILE]"

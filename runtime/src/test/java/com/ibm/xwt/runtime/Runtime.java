@@ -3,6 +3,7 @@ package com.ibm.xwt.runtime;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,11 +14,16 @@ final class Runtime {
 	static final File ROOT = new File("..").getAbsoluteFile();
 
 	static String run(String... job) throws Exception {
+		return runIn(Files.createTempDirectory("workspace"), job);
+	}
+
+	/** The same, in the workspace given: a second run there finds what the first one stored. */
+	static String runIn(Path workspace, String... job) throws Exception {
 		List<String> command = new ArrayList<String>();
 		command.add(new File(ROOT, "run.sh").getPath());
 		command.addAll(Arrays.asList(job));
 		ProcessBuilder builder = new ProcessBuilder(command).directory(ROOT).redirectErrorStream(true);
-		builder.environment().put("XWT_DATA", Files.createTempDirectory("workspace").toString());
+		builder.environment().put("XWT_DATA", workspace.toString());
 		Process process = builder.start();
 		String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		process.waitFor();

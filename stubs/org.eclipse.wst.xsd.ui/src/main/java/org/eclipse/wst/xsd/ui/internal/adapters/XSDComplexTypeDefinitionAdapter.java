@@ -1,6 +1,7 @@
 /*
  * Stand-in for WST's XSD editor XSDComplexTypeDefinitionAdapter: a complex type as a design
- * structure; its fields are its own attributes and the elements of its content model, flattened.
+ * structure; its fields are its own attributes and the elements of its content model, flattened,
+ * and the inherited ones too when the editor's "show inherited content" preference is on.
  */
 package org.eclipse.wst.xsd.ui.internal.adapters;
 
@@ -11,6 +12,7 @@ import java.util.List;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IComplexType;
 import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
+import org.eclipse.wst.xsd.ui.internal.editor.XSDEditorPlugin;
 import org.eclipse.xsd.XSDAttributeGroupContent;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
@@ -32,9 +34,15 @@ public class XSDComplexTypeDefinitionAdapter extends XSDTypeDefinitionAdapter im
 
 	public List getFields() {
 		List list = new ArrayList();
-		addAttributes(getXSDComplexTypeDefinition().getAttributeContents(), list);
-		if (getXSDComplexTypeDefinition().getContent() instanceof XSDParticle)
-			addElements(((XSDParticle) getXSDComplexTypeDefinition().getContent()).getContent(), list);
+		boolean inherited = XSDEditorPlugin.getPlugin().getPreferenceStore().getBoolean(XSDEditorPlugin.CONST_SHOW_INHERITED_CONTENT);
+		if (inherited) {
+			for (Iterator i = getXSDComplexTypeDefinition().getAttributeUses().iterator(); i.hasNext();)
+				list.add(((XSDAttributeUse) i.next()).getContent());
+		} else
+			addAttributes(getXSDComplexTypeDefinition().getAttributeContents(), list);
+		Object content = inherited ? getXSDComplexTypeDefinition().getContentType() : getXSDComplexTypeDefinition().getContent();
+		if (content instanceof XSDParticle)
+			addElements(((XSDParticle) content).getContent(), list);
 		List adapterList = new ArrayList();
 		populateAdapterList(list, adapterList);
 		return adapterList;
@@ -58,7 +66,8 @@ public class XSDComplexTypeDefinitionAdapter extends XSDTypeDefinitionAdapter im
 		else if (content instanceof XSDModelGroupDefinition)
 			addElements(((XSDModelGroupDefinition) content).getResolvedModelGroupDefinition().getModelGroup(), list);
 		else if (content instanceof XSDModelGroup) {
-			for (Iterator i = ((XSDModelGroup) content).getContents().iterator(); i.hasNext();)
+			// The particles: the contents as written, or those an extension puts together.
+			for (Iterator i = ((XSDModelGroup) content).getParticles().iterator(); i.hasNext();)
 				addElements(((XSDParticle) i.next()).getContent(), list);
 		}
 	}

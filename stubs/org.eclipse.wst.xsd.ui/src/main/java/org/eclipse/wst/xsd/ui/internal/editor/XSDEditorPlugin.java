@@ -10,6 +10,8 @@ public class XSDEditorPlugin extends AbstractUIPlugin {
 	public static final String PLUGIN_ID = "org.eclipse.wst.xsd.ui";
 	/** Whether the design view also lists the components of included schemas. */
 	public static final String CONST_SHOW_EXTERNALS = PLUGIN_ID + ".showExternals";
+	/** Whether a derived complex type also shows the fields it inherits. */
+	public static final String CONST_SHOW_INHERITED_CONTENT = PLUGIN_ID + ".showInheritedContent";
 
 	private static XSDEditorPlugin plugin;
 
