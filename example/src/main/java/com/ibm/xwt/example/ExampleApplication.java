@@ -53,7 +53,8 @@ public class ExampleApplication implements IApplication {
 						+ "\n       prefs [--toggle] [SCHEMA...]"
 						+ "\n       doc SCHEMA_OR_WSDL frames|noframes NEW_FOLDER"
 						+ "\n       zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]"
-						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE] [--print] [--menu NAME] [--outline] [--png FILE]"
+						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE [--dont-show-again]] [--history-back] [--print] [--menu NAME] [--outline] [--png FILE]"
+						+ "\n                  [--filter CATEGORY TEXT] [--show-all CATEGORY] [--add NAME ACTION [--keep-filter]] [--edit VALUE TEXT] [--drag VALUE before|after VALUE] [--save]"
 						+ "\n       wsdleditor WSDL [VIEW [--dont-show-again]]...");
 				return Integer.valueOf(2);
 			}

@@ -96,7 +96,7 @@ public class WsdlEditorJob implements ExampleApplication.WorkbenchJob {
 	}
 
 	/** Prints the dialog's texts and sets its check box; returns its OK button. */
-	private Button answer(Composite composite, boolean dontShowAgain) {
+	static Button answer(Composite composite, boolean dontShowAgain) {
 		Button ok = null;
 		for (Control control : composite.getChildren()) {
 			if (control instanceof org.eclipse.swt.widgets.Label && ((org.eclipse.swt.widgets.Label) control).getText().length() > 0)

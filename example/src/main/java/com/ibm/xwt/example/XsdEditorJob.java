@@ -1,13 +1,16 @@
 package com.ibm.xwt.example;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
@@ -19,6 +22,7 @@ import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.LayerManager;
+import org.eclipse.gef.requests.DirectEditRequest;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.swt.SWT;
@@ -26,13 +30,24 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.actions.ActionFactory.IWorkbenchAction;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 import org.eclipse.wst.xsd.ui.internal.adapters.CategoryAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.AbstractModelCollection;
@@ -45,8 +60,16 @@ import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
 import org.eclipse.wst.xsd.ui.internal.editor.XSDEditor;
 
 import com.ibm.xwt.xsd.ui.internal.adt.design.editparts.IExpandable;
+import com.ibm.xwt.xsd.ui.internal.adt.design.figures.CollapsibleContentFigure;
 import com.ibm.xwt.xsd.ui.internal.adt.design.figures.ExpandableBoxFigure;
 import com.ibm.xwt.xsd.ui.internal.adt.design.figures.IExpandableFieldFigure;
+import com.ibm.xwt.xsd.ui.internal.adt.design.figures.XSDEnumerationFacetFigure;
+import com.ibm.xwt.xsd.ui.internal.design.editparts.FilterEditPart;
+import com.ibm.xwt.xsd.ui.internal.design.editparts.ShowAllEditPart;
+import com.ibm.xwt.xsd.ui.internal.design.editparts.XSDEnumerationFacetEditPart;
+import com.ibm.xwt.xsd.ui.internal.design.editparts.XSDSimpleTypeEditPart;
+import com.ibm.xwt.xsd.ui.internal.dialogs.AddCategoryWarningDialog;
+import com.ibm.xwt.xsd.ui.internal.dialogs.ChangeModeHelpDialog;
 
 /**
  * The user's part in the XSD editor: opens a schema in it, picks the design view's mode, and then
@@ -57,11 +80,21 @@ import com.ibm.xwt.xsd.ui.internal.adt.design.figures.IExpandableFieldFigure;
  * mode again; --print prints the edit parts the viewer holds (part, model, [+] expanded or [-]
  * collapsed), --menu NAME the context menu of the part NAME. At the end it prints the edit parts
  * with the tool bar's, the outline with --outline, and saves a picture of the diagram with --png.
+ * --filter CATEGORY TEXT edits the filter in the category's heading in place, --show-all CATEGORY
+ * clicks the heading's show-all entry, --add NAME ACTION runs the context menu action on the part
+ * NAME and answers the warning dialog that opens when the filter hides the new component (OK, the
+ * filter reset unless --keep-filter follows), --edit VALUE TEXT edits an enumeration value in place,
+ * --drag VALUE before|after VALUE drags a value onto another, --save saves and prints the schema.
  *
  *   xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE]
- *             [--print] [--menu NAME] [--outline] [--png FILE]
+ *             [--print] [--menu NAME] [--outline] [--png FILE] [--filter CATEGORY TEXT]
+ *             [--show-all CATEGORY] [--add NAME ACTION [--keep-filter]] [--edit VALUE TEXT]
+ *             [--drag VALUE before|after VALUE] [--save]
  *
- * MODE is a mode's id or name (simplified, detailed).
+ * MODE is a mode's id or name (simplified, detailed). When a help dialog opens on a mode change
+ * (the product customization's), it prints the dialog and presses OK, with "do not show again"
+ * checked when --dont-show-again follows --mode MODE. --history-back presses the workbench's Back
+ * button (the navigation history); --outline also opens the Outline view and names its page.
  */
 public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 
@@ -74,9 +107,9 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 		editor = (XSDEditor) IDE.openEditor(page, file, "org.eclipse.wst.xsd.ui.XSDEditor");
 		System.out.print("modes:");
 		for (Object mode : editor.getEditorModes())
-			System.out.print(" " + ((EditorMode) mode).getDisplayName() + " (" + ((EditorMode) mode).getId() + ")");
+			System.out.print(" " + editor.getEditorModeDisplayName((EditorMode) mode) + " (" + ((EditorMode) mode).getId() + ")");
 		System.out.println();
-		setMode(args[1]);
+		setMode(args[1], false);
 		String png = null;
 		boolean outline = false;
 		for (int i = 2; i < args.length; i++) {
@@ -95,7 +128,17 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 				clickBack();
 				break;
 			case "--mode":
-				setMode(args[++i]);
+				boolean dontShowAgain = i + 2 < args.length && "--dont-show-again".equals(args[i + 2]);
+				setMode(args[++i], dontShowAgain);
+				if (dontShowAgain)
+					i++;
+				break;
+			case "--history-back":
+				IWorkbenchAction back = ActionFactory.BACKWARD_HISTORY.create(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
+				back.run();
+				back.dispose();
+				update();
+				System.out.println("back in the history to " + text(editor.getDesignInput()));
 				break;
 			case "--print":
 				System.out.println("design:");
@@ -110,6 +153,28 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			case "--png":
 				png = args[++i];
 				break;
+			case "--filter":
+				filter(args[++i], args[++i]);
+				break;
+			case "--show-all":
+				showAll(args[++i]);
+				break;
+			case "--add":
+				boolean keepFilter = i + 3 < args.length && "--keep-filter".equals(args[i + 3]);
+				add(args[++i], args[++i], keepFilter);
+				if (keepFilter)
+					i++;
+				break;
+			case "--edit":
+				edit(args[++i], args[++i]);
+				break;
+			case "--drag":
+				drag(args[++i], "before".equals(args[++i]), args[++i]);
+				break;
+			case "--save":
+				editor.doSave(new NullProgressMonitor());
+				System.out.println("saved " + schema + ":\n" + new String(Files.readAllBytes(schema.toPath()), "UTF-8"));
+				break;
 			default:
 				System.out.println("unknown option " + args[i]);
 			}
@@ -123,26 +188,56 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			printOutline();
 		if (png != null)
 			savePicture(new File(png).getAbsoluteFile());
+		settle();
 		page.closeAllEditors(false);
 	}
 
-	/** Picks the mode in the combo beside the design view's tool bar. */
-	private void setMode(String name) {
+	/** Picks the mode in the combo beside the design view's tool bar; answers the help dialog if one opens. */
+	private void setMode(String name, boolean dontShowAgain) {
 		List<?> modes = editor.getEditorModes();
 		for (int i = 0; i < modes.size(); i++) {
 			EditorMode mode = (EditorMode) modes.get(i);
-			if (mode.getId().equals(name) || mode.getDisplayName().equalsIgnoreCase(name)) {
+			if (mode.getId().equals(name) || editor.getEditorModeDisplayName(mode).equalsIgnoreCase(name)) {
+				Display display = Display.getCurrent();
+				EditorMode before = editor.getEditorMode();
+				boolean[] shown = { false };
+				display.asyncExec(() -> {
+					for (Shell shell : display.getShells()) {
+						if (shell.isVisible() && shell.getData() instanceof ChangeModeHelpDialog) {
+							shown[0] = true;
+							System.out.println("help dialog: " + shell.getText());
+							Button ok = WsdlEditorJob.answer(shell, dontShowAgain);
+							System.out.println("  press OK");
+							ok.notifyListeners(SWT.Selection, new Event());
+						}
+					}
+				});
 				for (Control c : editor.getGraphicalViewer().getControl().getParent().getChildren()) {
 					if (c instanceof Combo) {
 						((Combo) c).select(i);
 						c.notifyListeners(SWT.Selection, new Event());
 					}
 				}
-				System.out.println("mode: " + editor.getEditorMode().getDisplayName());
+				update();
+				if (!shown[0] && editor.getEditorMode() != before)
+					System.out.println("no help dialog");
+				System.out.println("mode: " + editor.getEditorModeDisplayName(editor.getEditorMode()));
 				return;
 			}
 		}
 		System.out.println("no mode " + name);
+	}
+
+	/**
+	 * Lets the jobs that WST's source page schedules after a change (the grammar load, the task
+	 * scan) finish, as they need the workspace that closes with the workbench.
+	 */
+	private static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		for (Job job : Job.getJobManager().find(null))
+			while (job.getClass().getName().startsWith("org.eclipse.wst.") && job.getState() != Job.NONE && System.currentTimeMillis() < end)
+				if (!Display.getCurrent().readAndDispatch())
+					Thread.sleep(20);
 	}
 
 	/** Lets the workbench lay out and paint what changed. */
@@ -169,7 +264,7 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 	/** Clicks the field's expand button, or the type's inheritance button, where it is drawn. */
 	private void click(String name, boolean inheritance) {
 		EditPart part = find(name, p -> inheritance ? p.getModel() instanceof IType && ((GraphicalEditPart) p).getFigure() instanceof ExpandableBoxFigure
-				: p.getModel() instanceof IField && p instanceof IExpandable);
+				: p.getModel() instanceof IField && p instanceof IExpandable || p instanceof XSDSimpleTypeEditPart);
 		IFigure button = null;
 		if (part != null) {
 			IFigure figure = ((GraphicalEditPart) part).getFigure();
@@ -179,6 +274,10 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 				button = ((ExpandableBoxFigure) figure).getExpandCollapseButton();
 			else if (figure instanceof IExpandableFieldFigure)
 				button = ((IExpandableFieldFigure) figure).getExpandCollapseButton();
+			else
+				for (Object child : figure.getChildren())
+					if (child instanceof CollapsibleContentFigure) // the arrow that shows a simple type's enumerations
+						button = (IFigure) ((IFigure) child).getChildren().get(0);
 		}
 		if (button == null || button.getParent() == null) {
 			System.out.println("no " + (inheritance ? "inheritance" : "expand") + " button for " + name);
@@ -211,6 +310,133 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			control.notifyListeners(type, e);
 			update();
 		}
+	}
+
+	/** The filter label of the category's heading, edited in place with the text. */
+	private void filter(String category, String text) {
+		GraphicalEditPart part = heading(category, FilterEditPart.class);
+		if (part == null)
+			return;
+		System.out.println("filter " + category + ": " + text);
+		directEdit(part, part.getFigure(), text);
+	}
+
+	/** Clicks the show-all entry of the category's heading. */
+	private void showAll(String category) {
+		GraphicalEditPart part = heading(category, ShowAllEditPart.class);
+		if (part == null)
+			return;
+		Rectangle bounds = part.getFigure().getBounds().getCopy();
+		part.getFigure().translateToAbsolute(bounds);
+		System.out.println("show all " + category);
+		mouse(editor.getGraphicalViewer().getControl(), bounds.getCenter());
+	}
+
+	private GraphicalEditPart heading(String category, Class<?> kind) {
+		EditPart part = find(category, p -> p.getModel() instanceof CategoryAdapter);
+		for (Object child : part != null ? part.getChildren() : new ArrayList<Object>())
+			if (kind.isInstance(child))
+				return (GraphicalEditPart) child;
+		System.out.println("no " + kind.getSimpleName() + " in " + category);
+		return null;
+	}
+
+	/** Runs the action of the part's context menu; answers the warning dialog if one opens. */
+	private void add(String name, String text, boolean keepFilter) {
+		EditPart part = find(name, p -> true);
+		for (Object action : part != null ? editor.getContextMenuActions(part.getModel()) : new ArrayList<Object>()) {
+			if (!text.equals(((IAction) action).getText()))
+				continue;
+			Display display = Display.getCurrent();
+			boolean[] shown = { false };
+			display.asyncExec(() -> {
+				for (Shell shell : display.getShells()) {
+					if (shell.isVisible() && shell.getData() instanceof AddCategoryWarningDialog) {
+						shown[0] = true;
+						System.out.println("warning dialog: " + shell.getText());
+						Button ok = WsdlEditorJob.answer(shell, !keepFilter);
+						System.out.println("  press OK");
+						ok.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			});
+			editor.getGraphicalViewer().select(part);
+			System.out.println(name + ": " + text);
+			((IAction) action).run();
+			update();
+			if (!shown[0])
+				System.out.println("no warning dialog");
+			return;
+		}
+		System.out.println("no action " + text + " for " + name);
+	}
+
+	/** The enumeration value, edited in place with the text. */
+	private void edit(String value, String text) {
+		EditPart part = find(value, p -> p instanceof XSDEnumerationFacetEditPart);
+		if (part == null) {
+			System.out.println("no enumeration " + value);
+			return;
+		}
+		System.out.println("edit " + value + ": " + text);
+		directEdit((GraphicalEditPart) part, ((XSDEnumerationFacetFigure) ((GraphicalEditPart) part).getFigure()).getLabel(), text);
+	}
+
+	/**
+	 * Selects the part and asks it for a direct edit at the label, as a second click there does,
+	 * then types the text into the field that opens and presses Enter.
+	 */
+	private void directEdit(GraphicalEditPart part, IFigure label, String text) {
+		editor.getGraphicalViewer().reveal(part);
+		editor.getGraphicalViewer().select(part);
+		update();
+		Rectangle bounds = label.getBounds().getCopy();
+		label.translateToAbsolute(bounds);
+		DirectEditRequest request = new DirectEditRequest();
+		request.setLocation(bounds.getCenter());
+		part.performRequest(request);
+		update();
+		for (Control control : ((Composite) editor.getGraphicalViewer().getControl()).getChildren()) {
+			if (control instanceof Text) {
+				((Text) control).setText(text);
+				control.notifyListeners(SWT.DefaultSelection, new Event());
+				update();
+				return;
+			}
+		}
+		System.out.println("no text field");
+	}
+
+	/** Drags the enumeration value with the mouse onto another, dropping it in the upper half (before) or the lower half (after). */
+	private void drag(String value, boolean before, String target) {
+		GraphicalEditPart source = (GraphicalEditPart) find(value, p -> p instanceof XSDEnumerationFacetEditPart);
+		GraphicalEditPart onto = (GraphicalEditPart) find(target, p -> p instanceof XSDEnumerationFacetEditPart);
+		if (source == null || onto == null) {
+			System.out.println("no enumeration " + (source == null ? value : target));
+			return;
+		}
+		Rectangle from = source.getFigure().getBounds().getCopy();
+		source.getFigure().translateToAbsolute(from);
+		Rectangle to = onto.getFigure().getBounds().getCopy();
+		onto.getFigure().translateToAbsolute(to);
+		System.out.println("drag " + value + (before ? " before " : " after ") + target);
+		Point end = new Point(to.getCenter().x, before ? to.y + to.height / 4 : to.bottom() - to.height / 4);
+		Control control = editor.getGraphicalViewer().getControl();
+		mouse(control, SWT.MouseMove, from.getCenter(), 0);
+		mouse(control, SWT.MouseDown, from.getCenter(), 0);
+		mouse(control, SWT.MouseMove, from.getCenter().getTranslated(0, 10), SWT.BUTTON1);
+		mouse(control, SWT.MouseMove, end, SWT.BUTTON1);
+		mouse(control, SWT.MouseUp, end, SWT.BUTTON1);
+	}
+
+	private static void mouse(Control control, int type, Point p, int stateMask) {
+		Event e = new Event();
+		e.x = p.x;
+		e.y = p.y;
+		e.button = type == SWT.MouseMove ? 0 : 1;
+		e.stateMask = stateMask;
+		control.notifyListeners(type, e);
+		update();
 	}
 
 	/** The first part of the diagram, breadth first, that shows the component of that name and is of the kind wanted. */
@@ -272,7 +498,13 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 		System.out.println(line.substring(0, line.length() - (line.charAt(line.length() - 1) == ',' ? 1 : 0)));
 	}
 
-	private void printOutline() {
+	private void printOutline() throws PartInitException {
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(IPageLayout.ID_OUTLINE);
+		IContentOutlinePage outlinePage = (IContentOutlinePage) editor.getAdapter(IContentOutlinePage.class);
+		StringBuilder line = new StringBuilder("outline page: " + outlinePage.getClass().getSimpleName() + " [");
+		for (TreeItem item : ((Tree) outlinePage.getControl()).getItems())
+			line.append(line.charAt(line.length() - 1) == '[' ? "" : ", ").append(item.getText());
+		System.out.println(line.append(']'));
 		ITreeContentProvider provider = (ITreeContentProvider) editor.getEditorMode().getOutlineProvider();
 		System.out.println("outline:");
 		for (Object element : provider.getElements(editor.getModel()))

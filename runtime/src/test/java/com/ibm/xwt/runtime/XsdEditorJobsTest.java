@@ -1,7 +1,15 @@
 package com.ibm.xwt.runtime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,17 +17,40 @@ import org.junit.Test;
 /**
  * J23 and J24: design.xsd opened in the XSD editor, its design view in the simplified and the
  * detailed mode: the schema view, a type opened with a field expanded, a derived type with its
- * base, then with the inheritance button clicked.
+ * base, then with the inheritance button clicked. J25, J26 and J21: a copy of enums.xsd, its
+ * categories filtered and shown all again, an enumeration value edited in place and values dragged.
  */
 public class XsdEditorJobsTest {
 
 	private static String simplified;
 	private static String detailed;
+	private static String enums;
+	private static File saved;
 
 	@BeforeClass
 	public static void openTheSchemaInBothModes() throws Exception {
 		simplified = open("simplified");
 		detailed = open("detailed");
+	}
+
+	@BeforeClass
+	public static void filterAndEditTheEnumerations() throws Exception {
+		saved = new File(Files.createTempDirectory("enums").toFile(), "enums.xsd");
+		Files.copy(new File(Runtime.ROOT, "example/samples/xsd/enums.xsd").toPath(), saved.toPath());
+		enums = Runtime.run("xsdeditor", saved.getPath(), "detailed", "--filter", "Elements", "addr", "--filter", "Types", "addr", "--print",
+				"--show-all", "Types", "--add", "Elements", "Add Element", "--print", "--open", "Shirt", "--expand", "size", "--expand", "fit",
+				"--expand", "Size", "--expand", "Fit", "--drag", "XL", "before", "M", "--save", "--edit", "regular", "relaxed",
+				"--drag", "slim", "after", "L", "--save");
+	}
+
+	/** The facet values of the simple type, in the order of the schema text. */
+	private static String values(String schema, String type) {
+		schema = schema.substring(schema.indexOf("<xsd:simpleType name=\"" + type + "\">"));
+		Matcher m = Pattern.compile("value=\"([^\"]*)\"").matcher(schema.substring(0, schema.indexOf("</xsd:simpleType>")));
+		List<String> values = new ArrayList<String>();
+		while (m.find())
+			values.add(m.group(1));
+		return values.toString();
 	}
 
 	private static String open(String mode) throws Exception {
@@ -87,5 +118,37 @@ public class XsdEditorJobsTest {
 		assertTrue(simplified.contains("outline:\n  Elements\n    comment\n    purchaseOrder\n  Types\n"));
 		assertTrue(simplified.contains("    PurchaseOrderType\n      shipTo\n"));
 		assertTrue(detailed.contains("    PurchaseOrderType\n      orderDate\n      status\n      sequence\n        shipTo\n"));
+	}
+
+	@Test
+	public void aFilterLeavesTheMatchingComponentsAndShowAllBringsTheRestBack() {
+		assertTrue(enums.contains("        CategoryEditPart Elements\n          FilterEditPart\n          ShowAllEditPart\n"
+				+ "          TopLevelComponentEditPart billAddress : Address\n          TopLevelComponentEditPart shipAddress : Address\n        CategoryEditPart Attributes\n"));
+		assertTrue(enums.contains("        CategoryEditPart Types\n          FilterEditPart\n          ShowAllEditPart\n"
+				+ "          TopLevelComponentEditPart Address\n        CategoryEditPart Groups\n"));
+		assertTrue(enums.contains("        CategoryEditPart Types\n          FilterEditPart\n          TopLevelComponentEditPart Address\n"
+				+ "          TopLevelComponentEditPart Fit\n          TopLevelComponentEditPart Shirt\n          TopLevelComponentEditPart Size\n"));
+	}
+
+	@Test
+	public void addingAComponentThatTheFilterHidesOffersToResetTheFilter() {
+		assertTrue(enums.contains("warning dialog: Component Not Shown\n"));
+		assertTrue(enums.contains("  [x] Reset the filter\n  press OK\n"));
+		assertTrue(enums.contains("        CategoryEditPart Elements\n          FilterEditPart\n          TopLevelComponentEditPart billAddress : Address\n"
+				+ "          TopLevelComponentEditPart NewElement : string\n          TopLevelComponentEditPart shipAddress : Address\n"
+				+ "          TopLevelComponentEditPart shirt : Shirt\n"));
+	}
+
+	@Test
+	public void anEnumerationDraggedBeforeAnotherMovesThereAfterTheOtherFacets() {
+		assertEquals("[3, S, XL, M, L]", values(enums.substring(enums.indexOf("saved ")), "Size"));
+	}
+
+	@Test
+	public void anEnumerationEditedInPlaceOrDraggedIntoAnotherTypeIsSaved() throws Exception {
+		String schema = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
+		assertEquals("[3, S, XL, M, L, slim]", values(schema, "Size"));
+		assertEquals("[[a-z]+, relaxed]", values(schema, "Fit"));
+		assertFalse(enums.contains("Exception"));
 	}
 }

@@ -111,6 +111,8 @@ public class MoveXSDEnumerationAction extends MoveXSDBaseAction
       // indexOf returns -1 for a reference not in the list, so the insert point is clamped to the
       // front.
       if (insertPoint < 0) insertPoint = 0;
+      // The insert point counts enumerations; the facet contents may hold other facets before them.
+      insertPoint = insertPoint < enumerationFacets.size() ? parentSimpleType.getFacetContents().indexOf(enumerationFacets.get(insertPoint)) : parentSimpleType.getFacetContents().size();
       
       XSDConstrainingFacet facet = (XSDConstrainingFacet) selected;
       

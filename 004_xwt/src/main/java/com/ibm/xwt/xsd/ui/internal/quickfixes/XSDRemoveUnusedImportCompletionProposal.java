@@ -1,7 +1,7 @@
 package com.ibm.xwt.xsd.ui.internal.quickfixes;
 
 import com.ibm.xwt.xsd.ui.internal.Messages;
-import com.ibm.xwt.xsd.validation.internal.XSDQuickFixHelper;
+import com.ibm.xwt.wsdl.validation.internal.WSDLQuickFixHelper;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
@@ -28,7 +28,7 @@ class XSDRemoveUnusedImportCompletionProposal extends AbstractXSDQuickFixProposa
 				// The removal is recorded as one undoable change labelled with the display string.
 				// endRecording is in the finally block so the recording is always closed.
 				model.beginRecording(this, getDisplayString());
-				XSDQuickFixHelper.removeElement((XSDImport)eObj);
+				WSDLQuickFixHelper.removeElement((XSDImport)eObj);
 			} finally {
 				model.endRecording(this);
 			}

@@ -1,9 +1,11 @@
 /*
- * Stand-in for WST's WSDL editor: a plain editor for *.wsdl with a design page. The design page's
+ * Stand-in for WST's WSDL editor: a plain editor for *.wsdl with a design page and a source page
+ * (WST's structured text editor on the same model). The design page's
  * GEF viewer takes its edit parts from the factory of the current editor mode; the modes are the
  * editorModes registrations, those the product customization provider (named in the preferences)
  * finds applicable, under the names it gives them; the buttons above the viewer choose one. The
- * outline, the context menu and the property sections follow the mode.
+ * outline, the context menu and the property sections follow the mode. The editor adapts to the
+ * WSDL model (Definition), built anew from the document once its text has changed.
  */
 package org.eclipse.wst.wsdl.ui.internal;
 
@@ -24,6 +26,8 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.editparts.ScalableRootEditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.text.DocumentEvent;
+import org.eclipse.jface.text.IDocumentListener;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ISelection;
@@ -55,6 +59,7 @@ import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributo
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
 import org.eclipse.wst.wsdl.Definition;
 import org.eclipse.wst.wsdl.ui.internal.adapters.WSDLAdapterFactory;
 import org.eclipse.wst.wsdl.ui.internal.adapters.actions.W11AddPartAction;
@@ -76,7 +81,10 @@ public class InternalWSDLMultiPageEditor extends MultiPageEditorPart implements 
 	public static final String PROPERTY_CONTRIBUTOR_ID = "org.eclipse.wst.wsdl.ui.propertyContributor";
 
 	protected IStructuredModel structuredModel;
+	protected Definition definition;
 	protected IDescription description;
+	protected StructuredTextEditor sourceEditor;
+	protected boolean sourceChanged;
 	protected ProductCustomizationProvider productCustomizationProvider;
 	protected List modes;
 	protected EditorMode currentMode;
@@ -97,8 +105,16 @@ public class InternalWSDLMultiPageEditor extends MultiPageEditorPart implements 
 		IDOMDocument document = ((IDOMModel) structuredModel).getDocument();
 		WSDLModelAdapter modelAdapter = new WSDLModelAdapter();
 		document.addAdapter(modelAdapter);
-		Definition definition = modelAdapter.createDefinition(document);
+		definition = modelAdapter.createDefinition(document);
 		description = (IDescription) WSDLAdapterFactory.getInstance().adapt(definition);
+		structuredModel.getStructuredDocument().addDocumentListener(new IDocumentListener() {
+			public void documentAboutToBeChanged(DocumentEvent event) {
+			}
+
+			public void documentChanged(DocumentEvent event) {
+				sourceChanged = true;
+			}
+		});
 		productCustomizationProvider = WSDLEditorPlugin.getInstance().getProductCustomizationProvider();
 		modes = readEditorModes();
 		currentMode = modes.isEmpty() ? null : (EditorMode) modes.get(0);
@@ -160,6 +176,13 @@ public class InternalWSDLMultiPageEditor extends MultiPageEditorPart implements 
 		applyEditorMode();
 		addPage(page);
 		setPageText(0, "Design");
+		sourceEditor = new StructuredTextEditor();
+		try {
+			addPage(sourceEditor, getEditorInput());
+		} catch (PartInitException e) {
+			throw new RuntimeException(e);
+		}
+		setPageText(1, "Source");
 	}
 
 	/** What the user chose: the design view, outline and menus change to the mode; the product is told. */
@@ -229,6 +252,15 @@ public class InternalWSDLMultiPageEditor extends MultiPageEditorPart implements 
 	}
 
 	public Object getAdapter(Class type) {
+		if (type == Definition.class) {
+			if (sourceChanged) {
+				sourceChanged = false;
+				definition = new WSDLModelAdapter().createDefinition(((IDOMModel) structuredModel).getDocument());
+				description = (IDescription) WSDLAdapterFactory.getInstance().adapt(definition);
+				modelChanged();
+			}
+			return definition;
+		}
 		if (type == IPropertySheetPage.class)
 			return new TabbedPropertySheetPage(this);
 		if (type == IContentOutlinePage.class) {
@@ -240,15 +272,11 @@ public class InternalWSDLMultiPageEditor extends MultiPageEditorPart implements 
 	}
 
 	public boolean isDirty() {
-		return structuredModel != null && structuredModel.isDirty();
+		return sourceEditor != null && sourceEditor.isDirty();
 	}
 
 	public void doSave(IProgressMonitor monitor) {
-		try {
-			structuredModel.save();
-		} catch (Exception e) {
-			WSDLEditorPlugin.getInstance().getLog().error("Cannot save " + getPartName(), e);
-		}
+		sourceEditor.doSave(monitor);
 		firePropertyChange(PROP_DIRTY);
 	}
 

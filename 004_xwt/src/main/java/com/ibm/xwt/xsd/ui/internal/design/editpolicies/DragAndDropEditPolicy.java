@@ -50,6 +50,15 @@ public class DragAndDropEditPolicy extends GraphicalEditPolicy
     return parts != null && parts.size() == 1 ? (EditPart) parts.get(0) : null;
   }
 
+  /**
+   * The host can be dragged: GEF's drag tracker drags only the selected parts that understand the
+   * move.
+   */
+  public boolean understandsRequest(Request request)
+  {
+    return RequestConstants.REQ_MOVE.equals(request.getType()) || RequestConstants.REQ_ADD.equals(request.getType());
+  }
+
   public EditPart getTargetEditPart(Request request)
   {
     return isDrop(request) ? getHost() : null;

@@ -1,9 +1,11 @@
 /*
  * Stand-in for WST's XSD editor: a plain editor for *.xsd with a design page and a source page.
  * The design page's GEF viewer (and the tool bar above it) takes its edit parts from the factory
- * of the current editor mode; the modes are the editorModes registrations, and the combo beside
- * the tool bar switches between them. The outline and the design view's context menu follow the
- * mode too.
+ * of the current editor mode; the modes are the editorModes registrations (the editor's own
+ * first), and the combo beside the tool bar switches between them. The outline and the design
+ * view's context menu follow the mode too. A product customization provider, named by a
+ * preference, filters and names the modes, hears of mode changes and of the help button, and gives
+ * the outline page and the navigation history's locations (marked as the user opens components).
  */
 package org.eclipse.wst.xsd.ui.internal.editor;
 
@@ -38,8 +40,11 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.INavigationLocation;
+import org.eclipse.ui.INavigationLocationProvider;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.wst.sse.core.StructuredModelManager;
@@ -47,6 +52,7 @@ import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.sse.ui.StructuredTextEditor;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDAdapterFactory;
+import org.eclipse.wst.xsd.ui.internal.adapters.XSDBaseAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ADTFloatingToolbarEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
@@ -55,6 +61,7 @@ import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.RootContentEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.RootEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.editor.ContextMenuParticipant;
 import org.eclipse.wst.xsd.ui.internal.adt.editor.EditorMode;
+import org.eclipse.wst.xsd.ui.internal.adt.editor.ProductCustomizationProvider;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IModel;
 import org.eclipse.wst.xsd.ui.internal.adt.outline.ExtensibleContentOutlinePage;
 import org.eclipse.wst.xsd.ui.internal.common.actions.AddXSDComponentAction;
@@ -64,13 +71,14 @@ import org.eclipse.xsd.XSDSchema;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class XSDEditor extends MultiPageEditorPart {
+public class XSDEditor extends MultiPageEditorPart implements INavigationLocationProvider {
 
 	public static final String EDITOR_MODES_EXTENSION_POINT = "org.eclipse.wst.xsd.ui.editorModes";
 
 	protected StructuredTextEditor sourceEditor;
 	protected XSDSchema schema;
 	protected IModel model;
+	protected ProductCustomizationProvider productCustomizationProvider;
 	protected List modes;
 	protected EditorMode currentMode;
 	protected Object designInput;
@@ -112,6 +120,7 @@ public class XSDEditor extends MultiPageEditorPart {
 		});
 		model = (IModel) XSDAdapterFactory.getInstance().adapt(schema);
 		designInput = model;
+		productCustomizationProvider = XSDEditorPlugin.getDefault().getProductCustomizationProvider();
 		modes = readEditorModes();
 		currentMode = modes.isEmpty() ? null : (EditorMode) modes.get(0);
 		addPage(0, createDesignPage(getContainer()));
@@ -120,12 +129,14 @@ public class XSDEditor extends MultiPageEditorPart {
 		XSDEditorPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(preferenceListener);
 	}
 
-	/** The registered modes, in the order of their registration. */
+	/** The registered modes that the product customization provider, if any, finds applicable; the editor's own first. */
 	protected List readEditorModes() {
 		List list = new ArrayList();
 		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(EDITOR_MODES_EXTENSION_POINT)) {
 			try {
-				list.add(element.createExecutableExtension("class"));
+				EditorMode mode = (EditorMode) element.createExecutableExtension("class");
+				if (productCustomizationProvider == null || productCustomizationProvider.isEditorModeApplicable(mode.getId()))
+					list.add(mode.getId().equals(TypeVizEditorMode.ID) ? 0 : list.size(), mode);
 			} catch (CoreException e) {
 				XSDEditorPlugin.getDefault().getLog().log(e.getStatus());
 			}
@@ -133,9 +144,16 @@ public class XSDEditor extends MultiPageEditorPart {
 		return list;
 	}
 
+	/** The product's name for the mode, else the mode's own. */
+	public String getEditorModeDisplayName(EditorMode mode) {
+		String name = productCustomizationProvider == null ? null : productCustomizationProvider.getEditorModeDisplayName(mode.getId());
+		return name != null ? name : mode.getDisplayName();
+	}
+
 	protected Composite createDesignPage(Composite parent) {
 		Composite page = new Composite(parent, SWT.NONE);
-		GridLayout layout = new GridLayout(2, false);
+		int columns = productCustomizationProvider != null ? 3 : 2;
+		GridLayout layout = new GridLayout(columns, false);
 		layout.marginWidth = layout.marginHeight = 0;
 		page.setLayout(layout);
 
@@ -149,18 +167,23 @@ public class XSDEditor extends MultiPageEditorPart {
 
 		modeCombo = new Combo(page, SWT.READ_ONLY);
 		for (Iterator i = modes.iterator(); i.hasNext();)
-			modeCombo.add(((EditorMode) i.next()).getDisplayName());
+			modeCombo.add(getEditorModeDisplayName((EditorMode) i.next()));
 		modeCombo.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				setEditorMode(((EditorMode) modes.get(modeCombo.getSelectionIndex())).getId());
 			}
 		});
+		if (productCustomizationProvider != null) {
+			Button help = new Button(page, SWT.PUSH);
+			help.setText("?");
+			help.addListener(SWT.Selection, event -> productCustomizationProvider.handleAction("showEditorModeHelp"));
+		}
 
 		graphicalViewer = new ScrollingGraphicalViewer();
 		graphicalViewer.setRootEditPart(new RootEditPart());
 		graphicalViewer.createControl(page);
 		graphicalViewer.getControl().setBackground(ColorConstants.white);
-		graphicalViewer.getControl().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+		graphicalViewer.getControl().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, columns, 1));
 		editDomain.addViewer(graphicalViewer);
 		graphicalViewer.setKeyHandler(createKeyHandler());
 		graphicalViewer.setContextMenu(new ContextMenuProvider(graphicalViewer) {
@@ -230,6 +253,8 @@ public class XSDEditor extends MultiPageEditorPart {
 			if (mode.getId().equals(id) && mode != currentMode) {
 				currentMode = mode;
 				applyEditorMode();
+				if (productCustomizationProvider != null)
+					productCustomizationProvider.handleAction("editorModeChanged");
 			}
 		}
 	}
@@ -308,7 +333,9 @@ public class XSDEditor extends MultiPageEditorPart {
 			return toolbar;
 		if (type == IContentOutlinePage.class) {
 			if (outlinePage == null) {
-				outlinePage = new ExtensibleContentOutlinePage();
+				outlinePage = productCustomizationProvider != null ? productCustomizationProvider.getProductContentOutlinePage() : null;
+				if (outlinePage == null)
+					outlinePage = new ExtensibleContentOutlinePage();
 				outlinePage.setModel(model);
 				if (currentMode != null)
 					outlinePage.setContentProvider(currentMode.getOutlineProvider());
@@ -316,6 +343,19 @@ public class XSDEditor extends MultiPageEditorPart {
 			return outlinePage;
 		}
 		return super.getAdapter(type);
+	}
+
+	/** Where the design view is: the product's location of the component it shows, if the product gives one. */
+	public INavigationLocation createNavigationLocation() {
+		if (productCustomizationProvider == null || graphicalViewer == null || !(designInput instanceof XSDBaseAdapter))
+			return null;
+		XSDConcreteComponent component = (XSDConcreteComponent) ((XSDBaseAdapter) designInput).getTarget();
+		return productCustomizationProvider.getNavigationLocation(this, component, (BaseEditPart) graphicalViewer.getContents());
+	}
+
+	/** A location to restore from a memento. */
+	public INavigationLocation createEmptyNavigationLocation() {
+		return productCustomizationProvider == null ? null : productCustomizationProvider.getNavigationLocation(this, null, null);
 	}
 
 	public void doSave(IProgressMonitor monitor) {

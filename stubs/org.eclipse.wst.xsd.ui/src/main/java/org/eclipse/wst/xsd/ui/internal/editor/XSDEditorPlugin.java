@@ -1,9 +1,11 @@
-/* Stand-in for WST's XSD editor plug-in (activator): preferences and the icons of the stand-in. */
+/* Stand-in for WST's XSD editor plug-in (activator): preferences, the product customization provider they name, and the icons of the stand-in. */
 package org.eclipse.wst.xsd.ui.internal.editor;
 
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.eclipse.wst.xsd.ui.internal.adt.editor.ProductCustomizationProvider;
 
 public class XSDEditorPlugin extends AbstractUIPlugin {
 
@@ -12,6 +14,12 @@ public class XSDEditorPlugin extends AbstractUIPlugin {
 	public static final String CONST_SHOW_EXTERNALS = PLUGIN_ID + ".showExternals";
 	/** Whether a derived complex type also shows the fields it inherits. */
 	public static final String CONST_SHOW_INHERITED_CONTENT = PLUGIN_ID + ".showInheritedContent";
+
+	/**
+	 * The preference naming a product's customization provider as "bundle/class", as the product's
+	 * plugin_customization.ini sets it (org.eclipse.wst.xsd.ui/productCustomizationProvider=...).
+	 */
+	public static final String PRODUCT_CUSTOMIZATION_PROVIDER = "productCustomizationProvider";
 
 	private static XSDEditorPlugin plugin;
 
@@ -25,6 +33,21 @@ public class XSDEditorPlugin extends AbstractUIPlugin {
 
 	public static XSDEditorPlugin getPlugin() {
 		return plugin;
+	}
+
+	/** The provider the preferences name, null when none is set or it does not load. */
+	public ProductCustomizationProvider getProductCustomizationProvider() {
+		String value = getPluginPreferences().getString(PRODUCT_CUSTOMIZATION_PROVIDER);
+		int slash = value.indexOf('/');
+		if (slash < 0)
+			return null;
+		try {
+			return (ProductCustomizationProvider) Platform.getBundle(value.substring(0, slash)).loadClass(value.substring(slash + 1))
+					.getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			getLog().error("Cannot load the product customization provider " + value, e);
+			return null;
+		}
 	}
 
 	public boolean getShowExternals() {

@@ -287,8 +287,7 @@ public class TopLevelFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.d
      */
     public IExpandable getExpandable()
     {
-    	// The get(0) call assumes at least one child; with no children it throws.
-    	EditPart child = (EditPart)getChildren().get(0); //get FocusTypeColumnEditPart
+    	EditPart child = getParent(); //get FocusTypeColumnEditPart
         if(child instanceof ColumnEditPart)
             {
             	//drill down to Field or Element
