@@ -6,9 +6,10 @@
 #   ./run.sh JOB ARGS...   the example does the host's part for that job and prints what came out
 # XWT_DATA names the workspace folder (default runtime/target/workspace).
 set -eu
-# Without a display (CI, a terminal), the workbench runs under Xvfb.
+# Without a display (CI, a terminal), the workbench runs under Xvfb (and GTK keeps its settings,
+# such as the file dialog's, in memory: there is no desktop session to store them).
 if [ -z "${DISPLAY:-}" ] && [ -z "${XWT_XVFB:-}" ] && command -v xvfb-run >/dev/null; then
-  XWT_XVFB=1 exec xvfb-run -a -s "-screen 0 1280x1024x24" "$0" "$@"
+  XWT_XVFB=1 GSETTINGS_BACKEND=memory exec xvfb-run -a -s "-screen 0 1280x1024x24" "$0" "$@"
 fi
 here=$(cd "$(dirname "$0")" && pwd)
 target=$here/runtime/target

@@ -46,16 +46,20 @@ public class ExampleApplication implements IApplication {
 			case "wsdleditor":
 				job = new WsdlEditorJob();
 				break;
+			case "quickfix":
+				job = new QuickFixJob();
+				break;
 			case "":
 				break;
 			default:
 				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
 						+ "\n       prefs [--toggle] [SCHEMA...]"
 						+ "\n       doc SCHEMA_OR_WSDL frames|noframes NEW_FOLDER"
-						+ "\n       zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]"
+						+ "\n       zunit [--remote DIR] FILE CLASS [--click PATH] [--item ITEM] [--to FOLDER --name NAME] [--file FILE] [--choose FILE] [--press BUTTON] [FILE CLASS ...]"
 						+ "\n       xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE [--dont-show-again]] [--history-back] [--print] [--menu NAME] [--outline] [--png FILE]"
 						+ "\n                  [--filter CATEGORY TEXT] [--show-all CATEGORY] [--add NAME ACTION [--keep-filter]] [--edit VALUE TEXT] [--drag VALUE before|after VALUE] [--save]"
-						+ "\n       wsdleditor WSDL [VIEW [--dont-show-again]]...");
+						+ "\n       wsdleditor WSDL [VIEW [--dont-show-again]]..."
+						+ "\n       quickfix FILE editor|marker|all [--open] [FILE ...]");
 				return Integer.valueOf(2);
 			}
 			Display display = PlatformUI.createDisplay();

@@ -11,10 +11,20 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.rse.files.ui.resources.SystemEditableRemoteFile;
+import org.eclipse.rse.subsystems.files.core.subsystems.RemoteFile;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
@@ -25,35 +35,54 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import com.ibm.ftt.ui.rse.utils.RSEBrowseDialog;
 import com.ibm.ftt.ui.rse.utils.RSESaveAsDialog;
+import com.ibm.xwt.dde.customization.ICustomControlObject;
+import com.ibm.xwt.dde.customization.ICustomCreationObject;
+import com.ibm.xwt.dde.customization.ICustomElementListSelectionDialog;
 import com.ibm.xwt.dde.customization.ICustomHyperlinkObject;
+import com.ibm.xwt.dde.customization.ICustomItemValidationObject;
+import com.ibm.xwt.dde.customization.ICustomLabelObject;
+import com.ibm.xwt.dde.customization.ICustomizationObject;
+import com.ibm.xwt.dde.customization.ValidationMessage;
 
 /**
- * DDE's part for the zUnit editor's hyperlinks: opens each result file in its editor, creates the
- * hyperlink class the user clicked (by name, from the zUnit bundle, as DDE does), calls it on the
- * element clicked, answers the save-as dialog with the folder and file name given, and prints
- * the file that was opened. Any other dialog is printed and closed, as a user would close it.
+ * DDE's part for the zUnit editor's customizations: opens each result or configuration file in its
+ * editor, creates the customization class (by name, from the zUnit bundle, as DDE does) and uses
+ * it on the element clicked as DDE uses its kind: clicks a hyperlink; presses the button beside the
+ * field ITEM and sets the field to what it returns; makes the control of ITEM on a form in a shell
+ * and prints its text (red when red); asks for a tree label or for the validation of ITEM; runs a
+ * tree's add button or creation object. CLASS saveAs is the editor's Save As. The save-as dialog
+ * is answered with FOLDER and NAME, the (GTK) file dialog with the file of --file once, the browse
+ * dialog with the file given, a question by pressing BUTTON once; every other dialog is printed and
+ * closed, as a user would close it. Then it prints the file that was opened, or the document if it
+ * was changed.
  *
- *   zunit [--remote DIR] RESULT CLASS [--click PATH] --to FOLDER --name NAME [RESULT CLASS ...]
+ *   zunit [--remote DIR] FILE CLASS [--click PATH] [--item ITEM] [--to FOLDER --name NAME] [--file FILE] [--choose FILE] [--press BUTTON] [FILE CLASS ...]
  *
- * CLASS is a class name (short names are taken from the zUnit hyperlinks package). PATH picks the
- * element, e.g. testCase[TCALC]/test[SUB] (local names, [name or moduleName]); without it the
- * root. FOLDER is a local folder, made a workspace folder, or a remote one as the dialog lists it
- * (zos:/ is DIR, which --remote sets through the system property xwt.remote).
+ * FILE is a local file or a remote one (zos:/PATH). CLASS is a class name (short names are taken
+ * from the zUnit hyperlinks, buttons and controls packages). PATH picks the element, e.g.
+ * testCase[TCALC]/test[SUB] (local names, [name or moduleName]); without it the root. FOLDER is a
+ * local folder, made a workspace folder, or a remote one as the save-as dialog lists it (zos:/ is
+ * DIR, which --remote sets through the system property xwt.remote). The browse dialog lists files
+ * as the save-as dialog lists folders.
  */
 public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 
 	private static final String BUNDLE = "com.ibm.rdz.dde.zunit";
+	private static final String[] PACKAGES = { ".ui.actions.hyperlinks.", ".ui.actions.buttons.", ".ui.controls." };
 
-	private static class Save {
-		String result, className, click, to, name;
+	private static class Step {
+		String file, className, click, item, to, name, choose, press, path;
 	}
 
 	private final ValidateJob workspace = new ValidateJob();
+	/** The step being done; its answers to a file dialog (path) and to a question are used once. */
+	private Step current;
 
 	public void run(String[] args) throws Exception {
-		List<Save> saves = new ArrayList<Save>();
-		Save save = null;
+		List<Step> steps = new ArrayList<Step>();
+		Step step = null;
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 			case "--remote":
@@ -62,36 +91,54 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 				System.setProperty("xwt.remote", remote.getPath());
 				break;
 			case "--click":
-				save.click = args[++i];
+				step.click = args[++i];
+				break;
+			case "--item":
+				step.item = args[++i];
 				break;
 			case "--to":
-				save.to = args[++i];
+				step.to = args[++i];
 				break;
 			case "--name":
-				save.name = args[++i];
+				step.name = args[++i];
+				break;
+			case "--file":
+				step.path = args[++i];
+				break;
+			case "--choose":
+				step.choose = args[++i];
+				break;
+			case "--press":
+				step.press = args[++i];
 				break;
 			default:
-				save = new Save();
-				save.result = args[i];
-				save.className = args[++i];
-				saves.add(save);
+				step = new Step();
+				step.file = args[i];
+				step.className = args[++i];
+				steps.add(step);
 			}
 		}
 		Display display = Display.getCurrent();
 		display.timerExec(200, new Runnable() {
 			public void run() {
-				closeOtherDialogs(display);
+				answerDialogs(display);
 				display.timerExec(200, this);
 			}
 		});
-		for (Save s : saves)
-			save(s);
+		for (Step s : steps) {
+			current = s;
+			step(s);
+		}
 	}
 
-	private void save(Save s) throws Exception {
+	private void step(Step s) throws Exception {
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-		File result = new File(s.result).getAbsoluteFile();
-		IFile file = workspace.container(result.getParentFile()).getFile(new Path(result.getName()));
+		// The dialogs open on the active shell: the window is brought to the front, as the user's is.
+		Display display = page.getWorkbenchWindow().getShell().getDisplay();
+		page.getWorkbenchWindow().getShell().forceActive();
+		for (long end = System.currentTimeMillis() + 5000; display.getActiveShell() == null && System.currentTimeMillis() < end;)
+			display.readAndDispatch();
+		IFile file = file(s.file);
 		IEditorPart editor = IDE.openEditor(page, file);
 		System.out.println("opened " + file.getFullPath() + " in " + editor.getClass().getSimpleName());
 		IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getExistingModelForRead(file);
@@ -105,28 +152,99 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 			System.out.println("no element " + s.click);
 			return;
 		}
-		String folder = s.to.contains(":") ? s.to : folder(new File(s.to));
+		String folder = s.to == null || s.to.contains(":") ? s.to : folder(new File(s.to));
 		RSESaveAsDialog.whenOpen = dialog -> {
 			String folders = Arrays.toString(dialog.getFolders());
 			if (!dialog.choose(folder, s.name))
 				System.out.println("no folder " + folder + " in the save-as dialog: " + folders);
 		};
-		String className = s.className.contains(".") ? s.className : BUNDLE + ".ui.actions.hyperlinks." + s.className;
-		ICustomHyperlinkObject hyperlink = (ICustomHyperlinkObject) Platform.getBundle(BUNDLE).loadClass(className)
-				.getDeclaredConstructor().newInstance();
-		System.out.println("clicked " + (s.click != null ? s.click : element.getLocalName()) + ": " + s.className + ", saving to "
-				+ folder + " as " + s.name);
-		hyperlink.hyperlink(element, editor);
+		RSEBrowseDialog.whenOpen = dialog -> {
+			String files = Arrays.toString(dialog.getFiles());
+			System.out.println(dialog.choose(s.choose) ? "chose " + s.choose : "no file " + s.choose + " in the browse dialog: " + files);
+		};
+		String clicked = s.click != null ? s.click : element.getLocalName();
+		if (s.className.equals("saveAs")) {
+			System.out.println("Save As " + file.getFullPath() + ", saving to " + folder + " as " + s.name);
+			editor.doSaveAs();
+		} else {
+			System.out.println("clicked " + clicked + ": " + s.className + (s.item != null ? " for " + s.item : "")
+					+ (s.to != null ? ", saving to " + folder + " as " + s.name : "") + (s.path != null ? ", saving as " + s.path : ""));
+			use(Platform.getBundle(BUNDLE).loadClass(className(s.className)).getDeclaredConstructor().newInstance(), element, s, editor, file);
+		}
 		IEditorPart opened = page.getActiveEditor();
 		if (opened != null && opened != editor && opened.getEditorInput() instanceof IFileEditorInput) {
 			IFile out = ((IFileEditorInput) opened.getEditorInput()).getFile();
-			System.out.println("wrote " + out.getFullPath() + " (" + out.getLocation() + ")");
-			System.out.println("opened " + out.getFullPath() + " in " + opened.getClass().getSimpleName());
+			System.out.println("opened " + out.getFullPath() + " in " + opened.getClass().getSimpleName() + " (" + out.getLocation() + ")");
 			System.out.println(new String(Files.readAllBytes(out.getLocation().toFile().toPath()), StandardCharsets.UTF_8));
-		} else {
-			System.out.println("nothing opened");
+		} else if (editor.isDirty()) {
+			model = (IDOMModel) StructuredModelManager.getModelManager().getExistingModelForRead(file);
+			System.out.println("changed " + file.getFullPath() + ":\n" + model.getStructuredDocument().get());
+			model.releaseFromRead();
 		}
 		page.closeAllEditors(false);
+	}
+
+	/** Uses the customization object on the element as DDE uses its kind. */
+	private static void use(Object object, Element element, Step s, IEditorPart editor, IFile file) {
+		String clicked = s.click != null ? s.click : element.getLocalName();
+		if (object instanceof ICustomControlObject) {
+			Shell shell = new Shell(Display.getCurrent());
+			shell.setLayout(new FillLayout());
+			Composite form = new Composite(shell, SWT.NONE);
+			form.setLayout(new GridLayout(3, false));
+			new Label(form, SWT.NONE).setText(s.item + ":");
+			((ICustomControlObject) object).createCustomControl(element, s.item, form, editor, null);
+			shell.pack();
+			shell.open();
+			Color red = shell.getDisplay().getSystemColor(SWT.COLOR_RED);
+			for (Control control : form.getChildren()) {
+				if (control instanceof Text)
+					System.out.println(s.item + (red.equals(control.getForeground()) ? " (red)" : "") + ": " + ((Text) control).getText());
+			}
+			shell.close();
+		} else if (object instanceof ICustomizationObject && s.item != null) {
+			String value = element.hasAttribute(s.item) ? element.getAttribute(s.item) : null;
+			String newValue = ((ICustomizationObject) object).invoke(value);
+			System.out.println("the button of " + s.item + " (" + value + ") gave " + newValue);
+			if (newValue != null)
+				element.setAttribute(s.item, newValue);
+		} else if (object instanceof ICustomLabelObject) {
+			System.out.println("label of " + clicked + ": " + ((ICustomLabelObject) object).getLabel(element, file));
+		} else if (object instanceof ICustomItemValidationObject) {
+			ValidationMessage message = ((ICustomItemValidationObject) object).validate(s.item, null, element, file);
+			System.out.println("validation of " + clicked + ": " + (message == null ? "valid" : message.getMessage() + " (type " + message.getType() + ")"));
+		} else if (object instanceof ICustomElementListSelectionDialog) {
+			((ICustomElementListSelectionDialog) object).invoke(element);
+		} else if (object instanceof ICustomCreationObject) {
+			Element created = ((ICustomCreationObject) object).create(element, editor);
+			System.out.println("created " + (created != null ? created.getTagName() : "nothing"));
+		} else {
+			((ICustomHyperlinkObject) object).hyperlink(element, editor);
+		}
+	}
+
+	private static String className(String name) {
+		if (name.contains("."))
+			return name;
+		for (String p : PACKAGES) {
+			if (Platform.getBundle(BUNDLE).getEntry((BUNDLE + p + name).replace('.', '/') + ".class") != null)
+				return BUNDLE + p + name;
+		}
+		return name;
+	}
+
+	/** The workspace file of a local file, or of a remote one (zos:/PATH). */
+	private IFile file(String path) throws Exception {
+		if (path.startsWith(RemoteFile.HOST + ":")) {
+			RemoteFile remote = RemoteFile.root();
+			for (String segment : path.substring(RemoteFile.HOST.length() + 1).split("/")) {
+				if (!segment.isEmpty())
+					remote = remote.child(segment);
+			}
+			return new SystemEditableRemoteFile(remote).getLocalResource();
+		}
+		File local = new File(path).getAbsoluteFile();
+		return workspace.container(local.getParentFile()).getFile(new Path(local.getName()));
 	}
 
 	/** The local folder as a workspace folder, by the full path the save-as dialog lists it under. */
@@ -163,23 +281,49 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 		return null;
 	}
 
-	/** Prints and closes any open dialog but the save-as one. */
-	private static void closeOtherDialogs(Display display) {
+	/**
+	 * Answers GTK's dialogs (NativeDialogs), and presses the button of a question that the step
+	 * answers; prints and closes any other open dialog but the save-as and browse ones.
+	 */
+	private void answerDialogs(Display display) {
+		if (NativeDialogs.answer(current.path))
+			current.path = null;
 		for (Shell shell : display.getShells()) {
-			if (shell.isVisible() && shell.getData() instanceof Dialog && !(shell.getData() instanceof RSESaveAsDialog)) {
+			if (shell.isVisible() && shell.getData() instanceof Dialog && !(shell.getData() instanceof RSESaveAsDialog)
+					&& !(shell.getData() instanceof RSEBrowseDialog)) {
 				StringBuilder text = new StringBuilder(shell.getText());
 				labels(shell, text);
 				System.out.println("dialog: " + text);
-				shell.close();
+				Button button = current.press != null ? button(shell, current.press) : null;
+				if (button != null) {
+					System.out.println("pressed " + current.press);
+					current.press = null;
+					button.notifyListeners(SWT.Selection, new Event());
+				} else {
+					shell.close();
+				}
 			}
 		}
+	}
+
+	private static Button button(Control control, String label) {
+		if (control instanceof Button && ((Button) control).getText().replace("&", "").equals(label))
+			return (Button) control;
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				Button button = button(child, label);
+				if (button != null)
+					return button;
+			}
+		}
+		return null;
 	}
 
 	private static void labels(Control control, StringBuilder text) {
 		if (control instanceof Label && !((Label) control).getText().isEmpty())
 			text.append(": ").append(((Label) control).getText());
-		if (control instanceof org.eclipse.swt.widgets.Composite) {
-			for (Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren())
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren())
 				labels(child, text);
 		}
 	}

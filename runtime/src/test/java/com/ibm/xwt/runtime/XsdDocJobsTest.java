@@ -32,10 +32,10 @@ public class XsdDocJobsTest {
 		noFrames = Runtime.run("doc", samples.resolve("orders.xsd").toString(), "noframes", "out2");
 	}
 
-	/** The files written under the folder, and each link of their pages that leads nowhere. */
+	/** The files written under the folder, and each link of their pages (not a script's) that leads nowhere. */
 	static List<String> brokenLinks(Path folder) throws Exception {
 		List<String> broken = new ArrayList<String>();
-		Pattern link = Pattern.compile("(?i)(?:href|src)=\"([^\"#]*)");
+		Pattern link = Pattern.compile("(?i)(?:href|src)=\"(?!javascript:)([^\"#]*)");
 		try (Stream<Path> pages = Files.walk(folder)) {
 			for (Path page : pages.filter(p -> p.toString().endsWith(".html")).collect(Collectors.toList())) {
 				Matcher m = link.matcher(new String(Files.readAllBytes(page), StandardCharsets.UTF_8));

@@ -97,6 +97,8 @@ public class ZUnitResultDetailHTextBox extends ZUnitAbstractCustomControl {
 				sb.append(entryString).append(System.lineSeparator());
 			}
 		}
+		if (!itemNameStr.isEmpty())
+			sb.append(URLDecoder.decode(itemNameStr, StandardCharsets.UTF_8).replaceAll("\u0000", " ")).append(System.lineSeparator());
 		readOnlyText.setText(sb.toString());
 				
 		return readOnlyText;

@@ -1,4 +1,4 @@
-/* Stand-in for FTT's RSEUtil: the save-as dialog over workspace and remote folders, and remote file creation. */
+/* Stand-in for FTT's RSEUtil: the save-as and browse dialogs over workspace and remote folders, and remote file creation. */
 package com.ibm.ftt.ui.rse.utils;
 
 import java.io.IOException;
@@ -20,6 +20,16 @@ public class RSEUtil {
 			RSEContainerSelectionValidator validator, boolean newProjectButton, boolean filterButton,
 			boolean serverListButton, boolean systemsBar, Shell shell) {
 		RSESaveAsDialog dialog = new RSESaveAsDialog(shell, fileName);
+		return dialog.open() == Window.OK ? dialog.getSelection() : null;
+	}
+
+	/**
+	 * Lets the user pick a workspace or remote file of those extensions; null when cancelled. The
+	 * flags and the selection of FTT's dialog have no part in the plain stand-in dialog.
+	 */
+	public static Object browseLocalAndRemoteFiles(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, Object selection,
+			String[] extensions, Shell shell) {
+		RSEBrowseDialog dialog = new RSEBrowseDialog(shell, extensions);
 		return dialog.open() == Window.OK ? dialog.getSelection() : null;
 	}
 
