@@ -75,8 +75,8 @@ public class QuickFixJob implements ExampleApplication.WorkbenchJob {
 				for (IMarker marker; (marker = first(markers)) != null;) {
 					IMarkerResolution resolution = resolution(marker, false);
 					System.out.println("quick fix line " + marker.getAttribute(IMarker.LINE_NUMBER, 0) + ": " + resolution.getLabel());
-					resolution.run(marker);
-					settle();
+					IMarker one = marker;
+					runAndSettle(() -> resolution.run(one));
 					if (editor != null)
 						page.saveEditor(editor, false);
 					markers = validate(file);
@@ -90,8 +90,7 @@ public class QuickFixJob implements ExampleApplication.WorkbenchJob {
 				List<IMarker> chosen = new ArrayList<IMarker>(Arrays.asList(resolution.findOtherMarkers(shown.toArray(new IMarker[0]))));
 				chosen.add(0, selected);
 				System.out.println("quick fix " + resolution.getLabel() + " on lines " + lines(chosen));
-				resolution.run(chosen.toArray(new IMarker[0]), new NullProgressMonitor());
-				settle();
+				runAndSettle(() -> resolution.run(chosen.toArray(new IMarker[0]), new NullProgressMonitor()));
 			}
 			if (editor != null) {
 				page.saveEditor(editor, false);
@@ -131,8 +130,8 @@ public class QuickFixJob implements ExampleApplication.WorkbenchJob {
 					+ (proposals == null ? "none" : proposals[0].getDisplayString()));
 			if (proposals == null)
 				return;
-			proposals[0].apply(document);
-			settle();
+			ICompletionProposal proposal = proposals[0];
+			runAndSettle(() -> proposal.apply(document));
 		}
 	}
 
@@ -154,8 +153,10 @@ public class QuickFixJob implements ExampleApplication.WorkbenchJob {
 				old |= seen.contains(annotation);
 				annotations.add(annotation);
 			}
-			if (!old && (!annotations.isEmpty() || !seen.isEmpty()))
+			if (!old && (!annotations.isEmpty() || !seen.isEmpty())) {
+				annotations.sort((a, b) -> model.getPosition(a).getOffset() - model.getPosition(b).getOffset());
 				break;
+			}
 			if (!display.readAndDispatch())
 				sleep();
 		}
@@ -170,14 +171,16 @@ public class QuickFixJob implements ExampleApplication.WorkbenchJob {
 		throw new IllegalStateException("no quick fix for " + marker.getAttribute(IMarker.MESSAGE, ""));
 	}
 
-	/** Runs the event loop until no UI job (as a quick fix schedules) is left. */
-	private static void settle() {
+	/** Runs the fix, then the event loop until no UI job that the fix scheduled is left (at most 10 s). */
+	private static void runAndSettle(Runnable fix) {
+		Set<Job> before = new HashSet<Job>(Arrays.asList(Job.getJobManager().find(null)));
+		fix.run();
 		Display display = Display.getCurrent();
 		long start = System.currentTimeMillis();
 		while (System.currentTimeMillis() - start < 10000) {
-			boolean pending = System.currentTimeMillis() - start < 300;
+			boolean pending = false;
 			for (Job job : Job.getJobManager().find(null))
-				pending |= job instanceof UIJob;
+				pending |= job instanceof UIJob && !before.contains(job);
 			if (!pending)
 				return;
 			if (!display.readAndDispatch())
