@@ -1,5 +1,7 @@
 package com.ibm.xwt.example;
 
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 import org.eclipse.ui.PlatformUI;
@@ -9,7 +11,7 @@ import org.eclipse.ui.ide.IDE;
 
 /**
  * Opens the workbench window with the editor area; with a job, runs it once the window is open
- * and closes the workbench after it.
+ * and closes the workbench after it and the WST jobs it left running.
  */
 public class ExampleWorkbenchAdvisor extends WorkbenchAdvisor {
 
@@ -47,8 +49,28 @@ public class ExampleWorkbenchAdvisor extends WorkbenchAdvisor {
 			} catch (Throwable e) {
 				e.printStackTrace(System.out);
 			} finally {
+				settle();
 				PlatformUI.getWorkbench().close();
 			}
 		});
+	}
+
+	/**
+	 * Lets the jobs that WST's source pages schedule after a change (the grammar load, the task
+	 * scan) finish, as they need the workspace that closes with the workbench (10 s at most).
+	 */
+	private static void settle() {
+		long end = System.currentTimeMillis() + 10000;
+		for (Job job : Job.getJobManager().find(null)) {
+			while (job.getClass().getName().startsWith("org.eclipse.wst.") && job.getState() != Job.NONE && System.currentTimeMillis() < end) {
+				if (!Display.getCurrent().readAndDispatch()) {
+					try {
+						Thread.sleep(20);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}
 	}
 }

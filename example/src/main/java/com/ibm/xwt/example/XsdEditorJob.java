@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
@@ -188,7 +187,6 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			printOutline();
 		if (png != null)
 			savePicture(new File(png).getAbsoluteFile());
-		settle();
 		page.closeAllEditors(false);
 	}
 
@@ -226,18 +224,6 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			}
 		}
 		System.out.println("no mode " + name);
-	}
-
-	/**
-	 * Lets the jobs that WST's source page schedules after a change (the grammar load, the task
-	 * scan) finish, as they need the workspace that closes with the workbench.
-	 */
-	private static void settle() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		for (Job job : Job.getJobManager().find(null))
-			while (job.getClass().getName().startsWith("org.eclipse.wst.") && job.getState() != Job.NONE && System.currentTimeMillis() < end)
-				if (!Display.getCurrent().readAndDispatch())
-					Thread.sleep(20);
 	}
 
 	/** Lets the workbench lay out and paint what changed. */
