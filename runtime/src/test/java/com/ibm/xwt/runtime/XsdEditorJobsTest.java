@@ -91,6 +91,9 @@ public class XsdEditorJobsTest {
 		assertTrue(detailed.contains("          ComplexTypeEditPart PurchaseOrderType [+]\n"));
 		assertTrue(detailed.contains("            CompartmentEditPart element\n              AnnotationEditPart sequence\n"
 				+ "              XSDBaseFieldEditPart shipTo : USAddress [+]\n"));
+		assertTrue(detailed.contains("              XSDGroupsForAnnotationEditPart\n                ModelGroupEditPart sequence\n"
+				+ "                  TargetConnectionSpacingFigureEditPart\n"));
+		assertFalse(simplified.contains("ModelGroupEditPart"));
 	}
 
 	@Test

@@ -5,15 +5,17 @@
 package org.eclipse.wst.xsd.ui.internal.design.editparts;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.LayerConstants;
+import org.eclipse.wst.xsd.ui.internal.adapters.XSDElementDeclarationAdapter;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDModelGroupAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.CenteredConnectionAnchor;
+import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.TargetConnectionSpacing;
 import org.eclipse.wst.xsd.ui.internal.design.figures.GenericGroupFigure;
 import org.eclipse.wst.xsd.ui.internal.design.figures.ModelGroupFigure;
 
@@ -33,8 +35,13 @@ public class ModelGroupEditPart extends BaseEditPart {
 		return ((GenericGroupFigure) getFigure()).getContentPane();
 	}
 
+	/** Nested groups and group references as they are; an element as its row's spacing. */
 	protected List getModelChildren() {
-		return Arrays.asList(((XSDModelGroupAdapter) getModel()).getChildren());
+		List list = new ArrayList();
+		ITreeElement[] children = ((XSDModelGroupAdapter) getModel()).getChildren();
+		for (int i = 0; i < children.length; i++)
+			list.add(children[i] instanceof XSDElementDeclarationAdapter ? new TargetConnectionSpacing(children[i]) : children[i]);
+		return list;
 	}
 
 	protected void refreshVisuals() {

@@ -4,7 +4,7 @@ package org.eclipse.wst.xsd.ui.internal.design.editparts;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
-import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.TargetConnectionSpacing;
 
 public class TargetConnectionSpacingFigureEditPart extends BaseEditPart {
 
@@ -13,7 +13,6 @@ public class TargetConnectionSpacingFigureEditPart extends BaseEditPart {
 	}
 
 	protected void refreshVisuals() {
-		if (getModel() instanceof ITreeElement)
-			((Label) getFigure()).setText(((ITreeElement) getModel()).getText());
+		((Label) getFigure()).setText(((TargetConnectionSpacing) getModel()).getTerm().getText());
 	}
 }

@@ -1,15 +1,13 @@
 /* Stand-in for WST's XSD editor XSDGroupsForAnnotationEditPart: holds the model groups of a structure. */
 package org.eclipse.wst.xsd.ui.internal.design.editparts;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
-import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.XSDGroupsForAnnotation;
 
 public class XSDGroupsForAnnotationEditPart extends BaseEditPart {
 
@@ -20,6 +18,6 @@ public class XSDGroupsForAnnotationEditPart extends BaseEditPart {
 	}
 
 	protected List getModelChildren() {
-		return getModel() instanceof ITreeElement ? Arrays.asList(((ITreeElement) getModel()).getChildren()) : Collections.EMPTY_LIST;
+		return ((XSDGroupsForAnnotation) getModel()).getChildren();
 	}
 }

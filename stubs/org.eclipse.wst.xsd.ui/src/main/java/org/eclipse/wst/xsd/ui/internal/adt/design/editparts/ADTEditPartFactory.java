@@ -11,9 +11,13 @@ import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.Annotation;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IField;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IStructure;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.SpaceFillerEditPart;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.TargetConnectionSpacingFigureEditPart;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.TopLevelComponentEditPart;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.XSDGroupsForAnnotationEditPart;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.XSDSchemaEditPart;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.model.SpaceFiller;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.TargetConnectionSpacing;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.XSDGroupsForAnnotation;
 
 public class ADTEditPartFactory implements EditPartFactory {
 
@@ -29,6 +33,10 @@ public class ADTEditPartFactory implements EditPartFactory {
 			return new AnnotationEditPart();
 		if (model instanceof SpaceFiller)
 			return new SpaceFillerEditPart();
+		if (model instanceof XSDGroupsForAnnotation)
+			return new XSDGroupsForAnnotationEditPart();
+		if (model instanceof TargetConnectionSpacing)
+			return new TargetConnectionSpacingFigureEditPart();
 		if (model instanceof AbstractModelCollection)
 			return new ColumnEditPart(model instanceof XSDSchemaEditPart.Holder);
 		if (model instanceof IStructure)

@@ -12,6 +12,7 @@ import org.eclipse.wst.xsd.ui.internal.adt.design.figures.IStructureFigure;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IStructure;
 import org.eclipse.wst.xsd.ui.internal.adt.outline.ITreeElement;
 import org.eclipse.wst.xsd.ui.internal.adt.typeviz.design.figures.StructureFigure;
+import org.eclipse.wst.xsd.ui.internal.design.editparts.model.XSDGroupsForAnnotation;
 
 public class StructureEditPart extends BaseTypeConnectingEditPart implements INamedEditPart {
 
@@ -27,12 +28,23 @@ public class StructureEditPart extends BaseTypeConnectingEditPart implements INa
 		return (IStructure) getModel();
 	}
 
-	/** The compartments, made once so that refreshes keep their parts. */
+	/**
+	 * The compartments, made once so that refreshes keep their parts. The element compartment
+	 * also holds, after its fields, the content model's model groups as written.
+	 */
 	protected List getModelChildren() {
 		if (compartmentList == null) {
 			compartmentList = new ArrayList();
 			compartmentList.add(new Compartment(getStructure(), "attribute"));
-			compartmentList.add(new Compartment(getStructure(), "element"));
+			compartmentList.add(new Compartment(getStructure(), "element") {
+				public List getChildren() {
+					List list = super.getChildren();
+					XSDGroupsForAnnotation groups = new XSDGroupsForAnnotation((ITreeElement) owner);
+					if (!groups.getChildren().isEmpty())
+						list.add(groups);
+					return list;
+				}
+			});
 		}
 		return compartmentList;
 	}
