@@ -167,66 +167,33 @@ public class XSDHTMLFramesGenerator extends BaseXSDHTMLGenerator
     endPage();
   }
 
-  protected void handleElements(DocFileWriter writer, String fileName, List list) throws Exception
+  /*
+   * Each named component goes to a page of its own; the base class's loops keep numbering them and
+   * only a line break of theirs lands in main.html.
+   */
+  protected void handleElements(XSDElementDeclarationAdapter adapter, String path, DocFileWriter writer) throws Exception
   {
-    Iterator i = list.iterator();
-    while (i.hasNext())
-    {
-      counter++;
-      Object o = i.next();
-      if (o instanceof XSDElementDeclarationAdapter)
-      {
-        handleElements((XSDElementDeclarationAdapter) o, fileName, startPage("Element-", ((XSDElementDeclarationAdapter) o).getTarget()));
-        endPage();
-      }
-    }
+    super.handleElements(adapter, path, startPage("Element-", adapter.getTarget()));
+    endPage();
   }
 
-  protected void handleModelGroupDefinitions(DocFileWriter writer, String fileName, List list) throws Exception
+  protected void handleModelGroupDefinition(XSDModelGroupDefinitionAdapter adapter, String path, DocFileWriter writer) throws Exception
   {
-    Iterator i = list.iterator();
-    while (i.hasNext())
-    {
-      counter++;
-      Object o = i.next();
-      if (o instanceof XSDModelGroupDefinitionAdapter)
-      {
-        handleModelGroupDefinition((XSDModelGroupDefinitionAdapter) o, fileName, startPage("Group-", ((XSDModelGroupDefinitionAdapter) o).getTarget()));
-        endPage();
-      }
-    }
+    super.handleModelGroupDefinition(adapter, path, startPage("Group-", adapter.getTarget()));
+    endPage();
   }
 
-  protected void handleAttributes(DocFileWriter writer, String fileName, List list) throws Exception
+  protected void handleAttribute(XSDAttributeDeclarationAdapter adapter, String path, DocFileWriter writer) throws Exception
   {
-    Iterator i = list.iterator();
-    while (i.hasNext())
-    {
-      counter++;
-      Object o = i.next();
-      if (o instanceof XSDAttributeDeclarationAdapter)
-      {
-        handleAttribute((XSDAttributeDeclarationAdapter) o, fileName, startPage("Attribute-", ((XSDAttributeDeclarationAdapter) o).getTarget()));
-        endPage();
-      }
-    }
+    super.handleAttribute(adapter, path, startPage("Attribute-", adapter.getTarget()));
+    endPage();
   }
 
-  protected void handleAttributeGroups(DocFileWriter writer, String fileName, List list) throws Exception
+  protected void handleAttributeGroup(XSDAttributeGroupDefinitionAdapter adapter, String path, DocFileWriter writer) throws Exception
   {
-    Iterator i = list.iterator();
-    while (i.hasNext())
-    {
-      counter++;
-      Object o = i.next();
-      if (o instanceof XSDAttributeGroupDefinitionAdapter)
-      {
-        handleAttributeGroup((XSDAttributeGroupDefinitionAdapter) o, fileName, startPage("AttrGroup-", ((XSDAttributeGroupDefinitionAdapter) o).getTarget()));
-        endPage();
-      }
-    }
+    super.handleAttributeGroup(adapter, path, startPage("AttrGroup-", adapter.getTarget()));
+    endPage();
   }
-
 
   protected void postProcessing(DocFileWriter writer, String fileName) throws Exception
   {
