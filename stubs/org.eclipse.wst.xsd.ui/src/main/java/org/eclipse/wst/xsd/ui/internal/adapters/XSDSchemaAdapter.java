@@ -129,9 +129,7 @@ public class XSDSchemaAdapter extends XSDBaseAdapter implements IModel {
 			if (o instanceof XSDSchemaDirective)
 				list.add(o);
 		}
-		List adapterList = new ArrayList();
-		populateAdapterList(list, adapterList);
-		return adapterList;
+		return adapters(list);
 	}
 
 	protected List getGlobalElements(XSDSchema schema) {
@@ -139,15 +137,7 @@ public class XSDSchemaAdapter extends XSDBaseAdapter implements IModel {
 	}
 
 	protected List getGlobalElements(XSDSchema schema, boolean showFromIncludes) {
-		List list = new ArrayList();
-		for (Iterator i = schema.getElementDeclarations().iterator(); i.hasNext();) {
-			XSDElementDeclaration e = (XSDElementDeclaration) i.next();
-			if (shouldShowComponent(e, schema, showFromIncludes))
-				list.add(e);
-		}
-		List adapterList = new ArrayList();
-		populateAdapterList(list, adapterList);
-		return adapterList;
+		return adapters(shown(schema.getElementDeclarations(), XSDElementDeclaration.class, schema, showFromIncludes));
 	}
 
 	protected List getComplexTypes(XSDSchema schema) {
@@ -163,15 +153,7 @@ public class XSDSchemaAdapter extends XSDBaseAdapter implements IModel {
 	}
 
 	private List getTypes(XSDSchema schema, boolean showFromIncludes, Class kind) {
-		List list = new ArrayList();
-		for (Iterator i = schema.getTypeDefinitions().iterator(); i.hasNext();) {
-			XSDTypeDefinition t = (XSDTypeDefinition) i.next();
-			if (kind.isInstance(t) && shouldShowComponent(t, schema, showFromIncludes))
-				list.add(t);
-		}
-		List adapterList = new ArrayList();
-		populateAdapterList(list, adapterList);
-		return adapterList;
+		return adapters(shown(schema.getTypeDefinitions(), kind, schema, showFromIncludes));
 	}
 
 	protected List getAttributeList(XSDSchema schema) {
@@ -181,32 +163,22 @@ public class XSDSchemaAdapter extends XSDBaseAdapter implements IModel {
 	/** Attribute declarations, then attribute groups: adapters. */
 	protected List getAttributeList(XSDSchema schema, boolean showFromIncludes) {
 		List list = new ArrayList();
-		for (Iterator i = schema.getAttributeDeclarations().iterator(); i.hasNext();) {
+		for (Iterator i = shown(schema.getAttributeDeclarations(), XSDAttributeDeclaration.class, schema, showFromIncludes).iterator(); i.hasNext();) {
 			XSDAttributeDeclaration a = (XSDAttributeDeclaration) i.next();
-			if (!XSDConstants.isSchemaInstanceNamespace(a.getTargetNamespace()) && shouldShowComponent(a, schema, showFromIncludes))
+			if (!XSDConstants.isSchemaInstanceNamespace(a.getTargetNamespace()))
 				list.add(a);
 		}
 		list.addAll(getAttributeGroupList(schema, showFromIncludes));
-		List adapterList = new ArrayList();
-		populateAdapterList(list, adapterList);
-		return adapterList;
+		return adapters(list);
 	}
 
 	protected List getAttributeGroupList(XSDSchema schema) {
-		List adapterList = new ArrayList();
-		populateAdapterList(getAttributeGroupList(schema, false), adapterList);
-		return adapterList;
+		return adapters(getAttributeGroupList(schema, false));
 	}
 
 	/** The attribute group definitions themselves (not adapters). */
 	protected List getAttributeGroupList(XSDSchema schema, boolean showFromIncludes) {
-		List list = new ArrayList();
-		for (Iterator i = schema.getAttributeGroupDefinitions().iterator(); i.hasNext();) {
-			XSDAttributeGroupDefinition g = (XSDAttributeGroupDefinition) i.next();
-			if (shouldShowComponent(g, schema, showFromIncludes))
-				list.add(g);
-		}
-		return list;
+		return shown(schema.getAttributeGroupDefinitions(), XSDAttributeGroupDefinition.class, schema, showFromIncludes);
 	}
 
 	protected List getGroups(XSDSchema schema) {
@@ -214,14 +186,23 @@ public class XSDSchemaAdapter extends XSDBaseAdapter implements IModel {
 	}
 
 	protected List getGroups(XSDSchema schema, boolean showFromIncludes) {
+		return adapters(shown(schema.getModelGroupDefinitions(), XSDModelGroupDefinition.class, schema, showFromIncludes));
+	}
+
+	/** The components of the list, of the kind given, that the schema view shows. */
+	private List shown(List components, Class kind, XSDSchema schema, boolean showFromIncludes) {
 		List list = new ArrayList();
-		for (Iterator i = schema.getModelGroupDefinitions().iterator(); i.hasNext();) {
-			XSDModelGroupDefinition g = (XSDModelGroupDefinition) i.next();
-			if (shouldShowComponent(g, schema, showFromIncludes))
-				list.add(g);
+		for (Iterator i = components.iterator(); i.hasNext();) {
+			Object c = i.next();
+			if (kind.isInstance(c) && shouldShowComponent((XSDNamedComponent) c, schema, showFromIncludes))
+				list.add(c);
 		}
+		return list;
+	}
+
+	private List adapters(List components) {
 		List adapterList = new ArrayList();
-		populateAdapterList(list, adapterList);
+		populateAdapterList(components, adapterList);
 		return adapterList;
 	}
 
