@@ -2,8 +2,9 @@
 # Starts the Eclipse runtime: Equinox with Debian's bundles (runtime/debian-bundles.txt) and the
 # bundles that the build copied into runtime/target/bundles (Maven Central's few, the stand-ins,
 # the project's plug-ins and the example).
-#   ./run.sh                the workbench, for a person
+#   ./run.sh                the Eclipse IDE (the plug-ins' host), for a person
 #   ./run.sh JOB ARGS...   the example does the host's part for that job and prints what came out
+# -pluginCustomization FILE may come first, with or without a job.
 # XWT_DATA names the workspace folder (default runtime/target/workspace).
 set -eu
 # Without a display (CI, a terminal), the workbench runs under Xvfb (and GTK keeps its settings,
@@ -33,6 +34,10 @@ osgi.bundles=${bundles#,}
 osgi.bundles.defaultStartLevel=4
 osgi.configuration.cascaded=false
 INI
+app=org.eclipse.ui.ide.workbench
+n=$#
+[ "${1:-}" = -pluginCustomization ] && n=$((n - 2))
+[ "$n" -gt 0 ] && app=com.ibm.xwt.example.app
 java -Dosgi.framework=file:/usr/share/java/eclipse-osgi.jar -jar "$launcher" -install "$target" \
   -configuration "$conf" -data "$data" \
-  -consoleLog -application com.ibm.xwt.example.app "$@"
+  -consoleLog -application $app "$@"

@@ -1,7 +1,7 @@
 /*
  * The example: it does the host's part for a job, as the workbench or the build would, and
- * prints what came out. The first argument names the job; without one the workbench opens for a
- * person.
+ * prints what came out. The first argument names the job (run.sh starts the Eclipse IDE for a person
+ * instead).
  */
 package com.ibm.xwt.example;
 
@@ -49,10 +49,8 @@ public class ExampleApplication implements IApplication {
 			case "quickfix":
 				job = new QuickFixJob();
 				break;
-			case "":
-				break;
 			default:
-				System.out.println("unknown job: " + args[0] + "\nusage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
+				System.out.println((args.length > 0 ? "unknown job: " + args[0] + "\n" : "") + "usage: validate [--wsi require|suggest|ignore] FILE_OR_FOLDER... [--legacy FILE...]"
 						+ "\n       prefs [--toggle] [SCHEMA...]"
 						+ "\n       doc SCHEMA_OR_WSDL frames|noframes NEW_FOLDER"
 						+ "\n       zunit [--remote DIR] FILE CLASS [--click PATH] [--item ITEM] [--to FOLDER --name NAME] [--file FILE] [--choose FILE] [--press BUTTON] [FILE CLASS ...]"

@@ -10,8 +10,8 @@ import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.ide.IDE;
 
 /**
- * Opens the workbench window with the editor area; with a job, runs it once the window is open
- * and closes the workbench after it and the WST jobs it left running.
+ * Opens the workbench window with the editor area, runs the job once the window is open and
+ * closes the workbench after it and the WST jobs it left running.
  */
 public class ExampleWorkbenchAdvisor extends WorkbenchAdvisor {
 
@@ -41,8 +41,6 @@ public class ExampleWorkbenchAdvisor extends WorkbenchAdvisor {
 	}
 
 	public void postStartup() {
-		if (job == null)
-			return;
 		PlatformUI.getWorkbench().getDisplay().asyncExec(() -> {
 			try {
 				job.run(args);
