@@ -5,18 +5,12 @@
 package com.ibm.ftt.ui.rse.utils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IContainer;
-import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.rse.core.SystemResourceManager;
 import org.eclipse.rse.subsystems.files.core.subsystems.RemoteFile;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -26,14 +20,12 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
-public class RSESaveAsDialog extends Dialog {
+public class RSESaveAsDialog extends RSEListDialog {
 
 	/** Run in the UI thread once the dialog is open, to answer it as a user would; null leaves it to the user. */
 	public static Consumer<RSESaveAsDialog> whenOpen;
 
 	private final String fileName;
-	private final List<Object> targets = new ArrayList<Object>();
-	private org.eclipse.swt.widgets.List list;
 	private Text name;
 	private RSESaveAsSelectionObject selection;
 
@@ -50,22 +42,7 @@ public class RSESaveAsDialog extends Dialog {
 	protected Control createDialogArea(Composite parent) {
 		Composite area = (Composite) super.createDialogArea(parent);
 		new Label(area, SWT.NONE).setText("Folder:");
-		list = new org.eclipse.swt.widgets.List(area, SWT.BORDER | SWT.SINGLE | SWT.V_SCROLL);
-		GridData data = new GridData(GridData.FILL_BOTH);
-		data.heightHint = 200;
-		data.widthHint = 400;
-		list.setLayoutData(data);
-		try {
-			for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
-				if (project.isOpen() && !project.equals(SystemResourceManager.getRemoteSystemsTempFilesProject()))
-					addFolders(project);
-			}
-		} catch (CoreException e) {
-			ResourcesPlugin.getPlugin().getLog().log(e.getStatus());
-		}
-		RemoteFile root = RemoteFile.root();
-		if (root != null && root.isDirectory())
-			addFolders(root);
+		createList(area);
 		new Label(area, SWT.NONE).setText("File name:");
 		name = new Text(area, SWT.BORDER);
 		name.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -74,23 +51,21 @@ public class RSESaveAsDialog extends Dialog {
 		return area;
 	}
 
-	private void addFolders(IContainer folder) throws CoreException {
-		targets.add(folder);
-		list.add(folder.getFullPath().toString());
+	protected void add(IContainer folder) throws CoreException {
+		add(folder, folder.getFullPath().toString());
 		for (IResource member : folder.members()) {
 			if (member instanceof IContainer)
-				addFolders((IContainer) member);
+				add((IContainer) member);
 		}
 	}
 
-	private void addFolders(RemoteFile folder) {
-		targets.add(folder);
-		list.add(RemoteFile.HOST + ":" + folder.getAbsolutePath());
+	protected void add(RemoteFile folder) {
+		add(folder, RemoteFile.HOST + ":" + folder.getAbsolutePath());
 		String[] names = folder.getFile().list();
 		Arrays.sort(names);
 		for (String child : names) {
 			if (new File(folder.getFile(), child).isDirectory())
-				addFolders(folder.child(child));
+				add(folder.child(child));
 		}
 	}
 
@@ -102,12 +77,8 @@ public class RSESaveAsDialog extends Dialog {
 
 	/** Selects the folder of that label, types the name and presses OK; without such a folder it cancels and returns false. */
 	public boolean choose(String folder, String fileName) {
-		int index = Arrays.asList(list.getItems()).indexOf(folder);
-		if (index < 0) {
-			cancelPressed();
+		if (!select(folder))
 			return false;
-		}
-		list.select(index);
 		name.setText(fileName);
 		okPressed();
 		return true;
@@ -119,10 +90,9 @@ public class RSESaveAsDialog extends Dialog {
 	}
 
 	protected void okPressed() {
-		int index = list.getSelectionIndex();
-		if (index < 0 || name.getText().trim().isEmpty())
+		Object target = getSelectedEntry();
+		if (target == null || name.getText().trim().isEmpty())
 			return;
-		Object target = targets.get(index);
 		selection = new RSESaveAsSelectionObject(target, name.getText().trim(), target instanceof RemoteFile);
 		super.okPressed();
 	}

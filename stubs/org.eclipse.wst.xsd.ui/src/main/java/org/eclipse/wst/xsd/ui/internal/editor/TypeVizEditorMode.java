@@ -5,17 +5,11 @@
  */
 package org.eclipse.wst.xsd.ui.internal.editor;
 
-import java.util.List;
-
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.wst.xsd.ui.internal.adapters.CategoryAdapter;
-import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ADTEditPartFactory;
-import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ADTFloatingToolbarEditPart;
-import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ColumnEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.RootHolderEditPart;
-import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.Compartment;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.RootHolder;
 import org.eclipse.wst.xsd.ui.internal.adt.editor.EditorMode;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IModel;
@@ -43,17 +37,6 @@ public class TypeVizEditorMode extends EditorMode {
 					return new CategoryEditPart();
 				if (model instanceof RootHolder)
 					return new RootHolderEditPart();
-				if (model instanceof ADTFloatingToolbar.ADTFloatingToolbarModel)
-					return new ADTFloatingToolbarEditPart(((ADTFloatingToolbar.ADTFloatingToolbarModel) model).getModel());
-				if (model instanceof Compartment) {
-					ColumnEditPart column = new ColumnEditPart() {
-						protected List getModelChildren() {
-							return ((Compartment) getModel()).getChildren();
-						}
-					};
-					column.setSpacing(0);
-					return column;
-				}
 				return super.doCreateEditPart(context, model);
 			}
 		};

@@ -4,10 +4,14 @@
  */
 package org.eclipse.wst.xsd.ui.internal.adt.design.editparts;
 
+import java.util.List;
+
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.AbstractModelCollection;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.Annotation;
+import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.Compartment;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IField;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IStructure;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.SpaceFillerEditPart;
@@ -27,8 +31,22 @@ public class ADTEditPartFactory implements EditPartFactory {
 		return editPart;
 	}
 
-	/** Rows of the schema view lie horizontally; anything else unknown shows as a labelled node. */
+	/**
+	 * The tool bar, and a structure's compartments as columns of its fields. Rows of the schema view
+	 * lie horizontally; anything else unknown shows as a labelled node.
+	 */
 	protected EditPart doCreateEditPart(EditPart context, Object model) {
+		if (model instanceof ADTFloatingToolbar.ADTFloatingToolbarModel)
+			return new ADTFloatingToolbarEditPart(((ADTFloatingToolbar.ADTFloatingToolbarModel) model).getModel());
+		if (model instanceof Compartment) {
+			ColumnEditPart column = new ColumnEditPart() {
+				protected List getModelChildren() {
+					return ((Compartment) getModel()).getChildren();
+				}
+			};
+			column.setSpacing(0);
+			return column;
+		}
 		if (model instanceof Annotation)
 			return new AnnotationEditPart();
 		if (model instanceof SpaceFiller)
