@@ -73,19 +73,8 @@ public class WsdlEditorJob implements ExampleApplication.WorkbenchJob {
 	/** Presses the view button; answers the help dialog if one opens. */
 	private void chooseMode(InternalWSDLMultiPageEditor editor, String label, boolean dontShowAgain) {
 		System.out.println("choose view " + label);
-		boolean[] shown = { false };
-		display.asyncExec(() -> {
-			for (Shell shell : display.getShells()) {
-				if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
-					shown[0] = true;
-					System.out.println("help dialog: " + shell.getText());
-					Button ok = answer(shell, dontShowAgain);
-					System.out.println("  press OK");
-					ok.notifyListeners(SWT.Selection, new Event());
-				}
-			}
-		});
-		Button button = find(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), label);
+		boolean[] shown = answerWhenOpen(display, MessageDialog.class, "help dialog", dontShowAgain);
+		Button button = ZUnitJob.button(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), label);
 		if (button == null)
 			throw new IllegalArgumentException("no view button " + label);
 		button.notifyListeners(SWT.Selection, new Event());
@@ -93,6 +82,26 @@ public class WsdlEditorJob implements ExampleApplication.WorkbenchJob {
 			;
 		if (!shown[0])
 			System.out.println("no help dialog");
+	}
+
+	/**
+	 * Once the display runs what is queued, answers a dialog of that kind that is open: prints it
+	 * under the name, sets its check box and presses OK. The flag tells whether one was open.
+	 */
+	static boolean[] answerWhenOpen(Display display, Class<?> kind, String name, boolean check) {
+		boolean[] shown = { false };
+		display.asyncExec(() -> {
+			for (Shell shell : display.getShells()) {
+				if (shell.isVisible() && kind.isInstance(shell.getData())) {
+					shown[0] = true;
+					System.out.println(name + ": " + shell.getText());
+					Button ok = answer(shell, check);
+					System.out.println("  press OK");
+					ok.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+		});
+		return shown;
 	}
 
 	/** Prints the dialog's texts and sets its check box; returns its OK button. */
@@ -115,17 +124,6 @@ public class WsdlEditorJob implements ExampleApplication.WorkbenchJob {
 			}
 		}
 		return ok;
-	}
-
-	private Button find(Composite composite, String text) {
-		for (Control control : composite.getChildren()) {
-			if (control instanceof Button && text.equals(((Button) control).getText()))
-				return (Button) control;
-			Button button = control instanceof Composite ? find((Composite) control, text) : null;
-			if (button != null)
-				return button;
-		}
-		return null;
 	}
 
 	/** The view's name, its parts, the outline, then the context menu and properties of the first parameter. */

@@ -29,13 +29,11 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -198,18 +196,7 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			if (mode.getId().equals(name) || editor.getEditorModeDisplayName(mode).equalsIgnoreCase(name)) {
 				Display display = Display.getCurrent();
 				EditorMode before = editor.getEditorMode();
-				boolean[] shown = { false };
-				display.asyncExec(() -> {
-					for (Shell shell : display.getShells()) {
-						if (shell.isVisible() && shell.getData() instanceof ChangeModeHelpDialog) {
-							shown[0] = true;
-							System.out.println("help dialog: " + shell.getText());
-							Button ok = WsdlEditorJob.answer(shell, dontShowAgain);
-							System.out.println("  press OK");
-							ok.notifyListeners(SWT.Selection, new Event());
-						}
-					}
-				});
+				boolean[] shown = WsdlEditorJob.answerWhenOpen(display, ChangeModeHelpDialog.class, "help dialog", dontShowAgain);
 				for (Control c : editor.getGraphicalViewer().getControl().getParent().getChildren()) {
 					if (c instanceof Combo) {
 						((Combo) c).select(i);
@@ -334,18 +321,7 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			if (!text.equals(((IAction) action).getText()))
 				continue;
 			Display display = Display.getCurrent();
-			boolean[] shown = { false };
-			display.asyncExec(() -> {
-				for (Shell shell : display.getShells()) {
-					if (shell.isVisible() && shell.getData() instanceof AddCategoryWarningDialog) {
-						shown[0] = true;
-						System.out.println("warning dialog: " + shell.getText());
-						Button ok = WsdlEditorJob.answer(shell, !keepFilter);
-						System.out.println("  press OK");
-						ok.notifyListeners(SWT.Selection, new Event());
-					}
-				}
-			});
+			boolean[] shown = WsdlEditorJob.answerWhenOpen(display, AddCategoryWarningDialog.class, "warning dialog", !keepFilter);
 			editor.getGraphicalViewer().select(part);
 			System.out.println(name + ": " + text);
 			((IAction) action).run();

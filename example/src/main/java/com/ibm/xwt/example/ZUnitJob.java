@@ -306,7 +306,8 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 		}
 	}
 
-	private static Button button(Control control, String label) {
+	/** The button of that label (its mnemonic left out) in the control or below it. */
+	static Button button(Control control, String label) {
 		if (control instanceof Button && ((Button) control).getText().replace("&", "").equals(label))
 			return (Button) control;
 		if (control instanceof Composite) {

@@ -56,7 +56,7 @@ import org.eclipse.wst.xsd.ui.internal.adapters.XSDBaseAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ADTFloatingToolbarEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseEditPart;
-import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.BaseTypeConnectingEditPart;
+import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ColumnEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.RootContentEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.RootEditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.editor.ContextMenuParticipant;
@@ -277,19 +277,10 @@ public class XSDEditor extends MultiPageEditorPart implements INavigationLocatio
 		RootContentEditPart root = new RootContentEditPart();
 		root.setModel(input);
 		graphicalViewer.setContents(root);
-		refreshConnections(graphicalViewer.getRootEditPart());
+		// The connections are drawn once every part is there.
+		ColumnEditPart.refreshConnections(graphicalViewer.getRootEditPart());
 		if (toolbar.getContents() instanceof ADTFloatingToolbarEditPart)
 			((ADTFloatingToolbarEditPart) toolbar.getContents()).setIsDrilledDown(input != model);
-	}
-
-	/** Draws the connections once every part is there. */
-	protected void refreshConnections(EditPart editPart) {
-		for (Iterator i = editPart.getChildren().iterator(); i.hasNext();) {
-			EditPart child = (EditPart) i.next();
-			if (child instanceof BaseTypeConnectingEditPart)
-				((BaseTypeConnectingEditPart) child).refreshConnections();
-			refreshConnections(child);
-		}
 	}
 
 	public Object getDesignInput() {

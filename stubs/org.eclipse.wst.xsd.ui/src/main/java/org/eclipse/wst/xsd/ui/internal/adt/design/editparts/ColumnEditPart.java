@@ -53,7 +53,7 @@ public class ColumnEditPart extends BaseEditPart {
 	}
 
 	/** Redraws the connections of every connecting part below the given part. */
-	public void refreshConnections(EditPart editPart) {
+	public static void refreshConnections(EditPart editPart) {
 		for (Iterator i = editPart.getChildren().iterator(); i.hasNext();) {
 			EditPart child = (EditPart) i.next();
 			if (child instanceof BaseTypeConnectingEditPart)
