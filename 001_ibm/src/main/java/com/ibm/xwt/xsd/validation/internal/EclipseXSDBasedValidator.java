@@ -77,9 +77,9 @@ public class EclipseXSDBasedValidator extends AbstractValidator implements IVali
 	}
 		
 	/**
-	 * result may be null, and then no dependencies are recorded. A missing file, or a
-	 * CoreException while reading it, produces no messages. CANCEL_STATUS is returned only when
-	 * the reporter was cancelled.
+	 * result may be null, and then no dependencies are recorded. A missing file produces no
+	 * messages; a file that cannot be read or loaded gets one error message. CANCEL_STATUS is
+	 * returned only when the reporter was cancelled.
 	 */
 	protected IStatus validateFile(IResource resource, ValidationState state, ValidationResult result, IReporter reporter) throws ValidationException {
 
@@ -96,7 +96,7 @@ public class EclipseXSDBasedValidator extends AbstractValidator implements IVali
 					validate(file, in, reporter, resourceSet, result);
 				}
 			} catch (CoreException e) {
-				// ignore
+				reporter.addMessage(this, new LocalizedMessage(IMessage.HIGH_SEVERITY, e.getMessage(), file));
 			} finally {
 				// The stream is closed here because validate(IFile, InputStream, ...) never closes
 				// it.
@@ -178,6 +178,7 @@ public class EclipseXSDBasedValidator extends AbstractValidator implements IVali
 			}	
 
 		} catch (Exception e) {			
+			reporter.addMessage(this, new LocalizedMessage(IMessage.HIGH_SEVERITY, e.toString(), file));
 		}						
 	}
 	
