@@ -123,7 +123,9 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
 	          in = file.getContents();
 	          validate(file, in, reporter, resourceSet, result);     
 	        }
-	    } catch (CoreException e) {}    
+	    } catch (CoreException e) {
+	      reporter.addMessage(this, new LocalizedMessage(IMessage.HIGH_SEVERITY, e.getMessage(), file));
+	    }    
         finally {
             try { 
                 if (in != null) in.close(); 
@@ -221,7 +223,7 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
     }
     catch (Exception e) 
     {
-      e.printStackTrace();
+      reporter.addMessage(this, new LocalizedMessage(IMessage.HIGH_SEVERITY, e.toString(), file));
     }
   }
   

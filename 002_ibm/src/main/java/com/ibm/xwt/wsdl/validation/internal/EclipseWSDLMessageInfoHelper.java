@@ -72,7 +72,7 @@ public class EclipseWSDLMessageInfoHelper {
         return new String[] {selectionStrategy, name};
     }
     
-    // underline the start tag for a fixed set of content errors
+    // underline the start tag for a fixed set of content errors; null for any other key
     protected static String[] handleComplexContent(WSDLDiagnostic diagnostic)  {
       String[] result = new String[2]; // only interested in the first part
       // if it is this error:
@@ -82,8 +82,9 @@ public class EclipseWSDLMessageInfoHelper {
           || errorKey.equals("cvc-complex-type.4") //$NON-NLS-1$
           || errorKey.equals("src-element.2.2.1"))) { //$NON-NLS-1$
         result[0] = START_TAG;
+        return result;
       }
-      return result;    
+      return null;    
     }
     
     /**
@@ -101,7 +102,7 @@ public class EclipseWSDLMessageInfoHelper {
               String errorKey = diagnostic.getKey();
               // Unresolved-reference keys are matched against the attribute that holds the
               // reference.
-              if(errorKey.startsWith("_UI_Unresolved")) { //$NON-NLS-1$
+              if(errorKey != null && errorKey.startsWith("_UI_Unresolved")) { //$NON-NLS-1$
                   // need to get the container of the error
                   return handleUnresolvedCases(errorKey, diagnostic, message);  
               }
