@@ -55,6 +55,7 @@ public class WSDLValidationJobsTest {
 				"use=\"literal\"/>", "use=\"literal\" parts=\"a a2\"/>" });
 		BREAKS.put("BP2113", new String[] { "<output message=\"tns:out\"/>", "<output message=\"tns:out\"/><fault name=\"f\" message=\"tns:err\"/>",
 				"</output>\n", "</output><fault name=\"f\"><soap:fault name=\"f\" use=\"literal\"/></fault>\n" });
+		BREAKS.put("BP2119_1", new String[] { "<output><soap:body use=\"literal\"/></output>", "<output></output>" });
 		BREAKS.put("BP2119_2", new String[] { "use=\"literal\"/>", "use=\"literal\" parts=\"nosuch\"/>" });
 		BREAKS.put("BP2119_3", new String[] { "<part name=\"a\" element=\"tns:a\"/>", "<part name=\"a\" element=\"tns:a\"/><part name=\"a2\" element=\"tns:a\"/>" });
 		BREAKS.put("BP2120", new String[] { "</operation>\n  </portType>", "</operation><operation name=\"op2\"><input message=\"tns:in\"/></operation>\n  </portType>",
@@ -82,6 +83,8 @@ public class WSDLValidationJobsTest {
 				wsdl = wsdl.replaceFirst(Pattern.quote(rule.getValue()[i]), rule.getValue()[i + 1]);
 			Files.writeString(tmp.resolve("wsi/" + rule.getKey() + ".wsdl"), wsdl);
 		}
+		Files.writeString(tmp.resolve("wsi/unresolved-input.wsdl"),
+				CLEAN.replace("tns:in\"", "tns:nosuch\"").replaceFirst("use=\"literal\"/>", "use=\"literal\" parts=\"a\"/>"));
 		for (String level : new String[] { "require", "suggest", "ignore" }) {
 			Files.createDirectories(tmp.resolve(level));
 			Files.copy(samples.resolve("wsdl/rpc-element.wsdl"), tmp.resolve(level + "/" + level + ".wsdl"));
@@ -123,5 +126,11 @@ public class WSDLValidationJobsTest {
 			assertTrue(key, Pattern.compile("^" + key + "\\.wsdl:\\d+:\\d+: error: WS-I BP 1\\.1: \\(" + rule + "\\) .*\\[" + key + "\\]$",
 					Pattern.MULTILINE).matcher(out).find());
 		}
+	}
+
+	@Test
+	public void aBodyPartOfAnUnresolvedMessageLeavesTheOtherProblems() {
+		assertTrue(out.contains("unresolved-input.wsdl:9:26: error: Message reference 'urn:t#nosuch' is unresolved [_UI_UnresolvedMessage_message]"));
+		assertTrue(out.contains("unresolved-input.wsdl: 1 errors, 0 warnings, 0 infos"));
 	}
 }

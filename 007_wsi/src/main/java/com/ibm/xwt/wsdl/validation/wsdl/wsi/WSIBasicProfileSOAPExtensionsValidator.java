@@ -360,9 +360,9 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
             } else {// if parts attribute is present
                List soapBodyParts = parseParts(soapBodyElement);
               int size = soapBodyParts.size();
-              // Only a single listed name is looked up in the message. An empty list or several
-              // names are not checked here; several names are reported by BP2111.
-              if (size == 1){  
+              // Only a single listed name is looked up in the message, once the message resolved. An
+              // empty list or several names are not checked here; several names are reported by BP2111.
+              if (size == 1 && msgParts != null){  
                 String partValue = (String) soapBodyParts.get(0);
                 Part part = (Part) msgParts.get(partValue);
                 if (part == null) {
@@ -749,9 +749,9 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
   
   /**
    * This is true only when the binding style (missing means "document") equals the given style and
-   * no operation breaks it. Every operation's input and output soap:body and each fault's
-   * soap:fault must have use "literal" or no use. An operation's explicit soap:operation style
-   * must equal the given style.
+   * no operation breaks it. Each soap:body of an operation's input and output and each fault's
+   * soap:fault, where there is one, must have use "literal" or no use. An operation's explicit
+   * soap:operation style must equal the given style.
    */
   private boolean isStyleAndLiteral(SOAPBinding soapBinding, String style) {
     
@@ -771,17 +771,16 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
 
       BindingInput input = bindingOperation.getEBindingInput();
       SOAPBody soapBody = getSoapBody(input);
-      // isLiteral(ExtensibilityElement) returns false for null, so an operation with no soap:body
-      // on its input or output, or a fault without soap:fault, makes the whole binding fail this
-      // test.
-      if (!isLiteral(soapBody))
+      // An operation with no input or output, or with no soap:body there, or a fault without
+      // soap:fault, does not make the binding non-literal: BP2119 reports a missing soap:body.
+      if (soapBody != null && !isLiteral(soapBody))
       {
         isLiteral = false;
         break;
       }
       BindingOutput output = bindingOperation.getEBindingOutput();
       soapBody = getSoapBody(output);
-      if (!isLiteral(soapBody))
+      if (soapBody != null && !isLiteral(soapBody))
       {
         isLiteral = false;
         break;
@@ -792,7 +791,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
       {
         BindingFault bindingFault = (BindingFault) iterator.next();
         SOAPFault soapFault = getSoapFault(bindingFault);
-        if (!isLiteral(soapFault))
+        if (soapFault != null && !isLiteral(soapFault))
         {
           isLiteral = false;
           break;
