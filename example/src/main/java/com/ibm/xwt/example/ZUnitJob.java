@@ -52,13 +52,14 @@ import com.ibm.xwt.dde.customization.ValidationMessage;
  * it on the element clicked as DDE uses its kind: clicks a hyperlink; presses the button beside the
  * field ITEM and sets the field to what it returns; makes the control of ITEM on a form in a shell
  * and prints its text (red when red); asks for a tree label or for the validation of ITEM; runs a
- * tree's add button or creation object. CLASS saveAs is the editor's Save As. The save-as dialog
+ * tree's add button or creation object. CLASS saveAs is the editor's Save As, which --save-as also
+ * runs after the class, on the edited document. The save-as dialog
  * is answered with FOLDER and NAME, the (GTK) file dialog with the file of --file once, the browse
  * dialog with the file given, a question by pressing BUTTON once; every other dialog is printed and
  * closed, as a user would close it. Then it prints the file that was opened, or the document if it
  * was changed.
  *
- *   zunit [--remote DIR] FILE CLASS [--click PATH] [--item ITEM] [--to FOLDER --name NAME] [--file FILE] [--choose FILE] [--press BUTTON] [FILE CLASS ...]
+ *   zunit [--remote DIR] FILE CLASS [--click PATH] [--item ITEM] [--to FOLDER --name NAME] [--file FILE] [--choose FILE] [--press BUTTON] [--save-as] [FILE CLASS ...]
  *
  * FILE is a local file or a remote one (zos:/PATH). CLASS is a class name (short names are taken
  * from the zUnit hyperlinks, buttons and controls packages). PATH picks the element, e.g.
@@ -74,6 +75,7 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 
 	private static class Step {
 		String file, className, click, item, to, name, choose, press, path;
+		boolean saveAs;
 	}
 
 	private final ValidateJob workspace = new ValidateJob();
@@ -110,6 +112,9 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 				break;
 			case "--press":
 				step.press = args[++i];
+				break;
+			case "--save-as":
+				step.saveAs = true;
 				break;
 			default:
 				step = new Step();
@@ -170,6 +175,10 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 			System.out.println("clicked " + clicked + ": " + s.className + (s.item != null ? " for " + s.item : "")
 					+ (s.to != null ? ", saving to " + folder + " as " + s.name : "") + (s.path != null ? ", saving as " + s.path : ""));
 			use(Platform.getBundle(BUNDLE).loadClass(className(s.className)).getDeclaredConstructor().newInstance(), element, s, editor, file);
+			if (s.saveAs) {
+				System.out.println("Save As " + file.getFullPath() + ", saving to " + folder + " as " + s.name);
+				editor.doSaveAs();
+			}
 		}
 		IEditorPart opened = page.getActiveEditor();
 		if (opened != null && opened != editor && opened.getEditorInput() instanceof IFileEditorInput) {

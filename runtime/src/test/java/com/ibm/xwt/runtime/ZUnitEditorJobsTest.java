@@ -46,6 +46,8 @@ public class ZUnitEditorJobsTest {
 				s + "config30xx.bzucfg", "ZUnitConfigAddButton", "--choose", "zos:/USER.ZUNIT.LOAD/TREPORT.exe",
 				s + "config30xx.bzucfg", "ModuleNameBrowse", "--click", "testCase[TCALC]", "--item", "moduleName", "--choose", "/zunit/load/TSORT.exe",
 				s + "config30xx.bzucfg", "saveAs", "--to", "zos:/", "--name", "copy.bzucfg",
+				s + "config30xx.bzucfg", "ModuleNameBrowse", "--click", "testCase[TCALC]", "--item", "moduleName", "--choose", "/zunit/load/TSORT.exe",
+				"--to", "zos:/", "--name", "edited.bzucfg", "--save-as",
 				s + "result21xx.bzures", "CustomHyperlink", "--click", "testCase[TCALC]",
 				s + "result21xx.bzures", "CustomHyperlink", "--click", "testCase[TCALC]", "--item", "moduleName");
 	}
@@ -93,6 +95,7 @@ public class ZUnitEditorJobsTest {
 	public void saveAsWritesACopyAndOpensIt() throws Exception {
 		assertTrue(new String(Files.readAllBytes(new File(remote, "copy.bzucfg").toPath()), "UTF-8").contains("<runner:test name=\"dummy\"/>"));
 		assertTrue(out.contains("opened /RemoteSystemsTempFiles/zos/copy.bzucfg in ZUnitDDEMultiPageEditorPart"));
+		assertTrue(new String(Files.readAllBytes(new File(remote, "edited.bzucfg").toPath()), "UTF-8").contains("<runner:testCase moduleName=\"TSORT\">"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,11 +21,16 @@ public class ZUnitJobsTest {
 		local = Files.createTempDirectory("local").toFile();
 		remote = Files.createTempDirectory("remote").toFile();
 		String samples = "example/samples/zunit/";
-		out = Runtime.run("zunit", "--remote", remote.getPath(),
+		File accents = new File(local, "accents.bzures");
+		Files.writeString(accents.toPath(), Files.readString(new File(Runtime.ROOT, samples + "result21xx.bzures").toPath())
+				.replace("SUB: expected", "S\u00dcB: expected"));
+		// A platform whose default charset is not UTF-8.
+		out = Runtime.runWith(Map.of("LC_ALL", "C"), "zunit", "--remote", remote.getPath(),
 				samples + "result21xx.bzures", "SaveResultAsConfigOneTestOneEntry21xx", "--click", "testCase[TCALC]/test[SUB]", "--to", local.getPath(), "--name", "one.bzucfg",
 				samples + "result30xx.bzures", "SaveResultAsConfigFailedTests30xx", "--to", "zos:/", "--name", "failed.bzucfg",
 				samples + "result20xx.bzures", "SaveResultAsJUnitTestRun20xx", "--to", local.getPath(), "--name", "junit20.xml",
-				samples + "result30xx.bzures", "SaveResultAsJUnitTestRun30xx", "--to", "zos:/", "--name", "junit30.xml");
+				samples + "result30xx.bzures", "SaveResultAsJUnitTestRun30xx", "--to", "zos:/", "--name", "junit30.xml",
+				accents.getPath(), "SaveResultAsJUnitTestRun21xx", "--to", local.getPath(), "--name", "junit21.xml");
 	}
 
 	private static String read(File folder, String name) throws Exception {
@@ -46,6 +52,7 @@ public class ZUnitJobsTest {
 		assertTrue(out.contains("/junit20.xml in "));
 		assertTrue(read(remote, "junit30.xml").contains("<testsuites tests=\"7\" failures=\"2\" errors=\"1\" time=\"0.610\">"));
 		assertTrue(out.contains("opened /RemoteSystemsTempFiles/zos/junit30.xml in "));
+		assertTrue(read(local, "junit21.xml").contains("message=\"S\u00dcB: expected 2 but was 3\""));
 		assertFalse(out.contains("Exception"));
 	}
 }

@@ -105,6 +105,8 @@ public class ZunitDDEActivator extends AbstractUIPlugin {
 	public void stop(BundleContext context) throws Exception {
 		super.stop(context);
 		this.context = null;
+		if (FONT_DEFAULT_BOLD != null)
+			FONT_DEFAULT_BOLD.dispose();
 	}
 
 	/**

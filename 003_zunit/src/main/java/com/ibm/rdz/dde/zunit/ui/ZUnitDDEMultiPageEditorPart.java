@@ -10,18 +10,23 @@ import com.ibm.rdz.dde.zunit.ZunitDDEActivator;
 import com.ibm.rdz.dde.zunit.ZunitDDEResources;
 import com.ibm.xwt.dde.editor.DDEMultiPageEditorPart;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.rse.files.ui.resources.SystemEditableRemoteFile;
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 import org.eclipse.rse.ui.SystemBasePlugin;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.texteditor.ITextEditor;
 
 public class ZUnitDDEMultiPageEditorPart extends DDEMultiPageEditorPart{
 	public static final String COPY_RIGHT = "  Licensed Materials - Property of Example Corp. All Rights Reserved."; //$NON-NLS-1$
@@ -67,9 +72,9 @@ public class ZUnitDDEMultiPageEditorPart extends DDEMultiPageEditorPart{
 			// get current input file
 			IFileEditorInput fileInput = (IFileEditorInput) editorInput;
 
-			// The copy is read from the workspace file through getContents, so it holds the file
-			// as last saved.
+			// The copy is made of the editor's document, so it holds the unsaved edits too.
 			IFile originalLocalFile = fileInput.getFile();
+			IDocument document = getAdapter(ITextEditor.class).getDocumentProvider().getDocument(editorInput);
 
 			// get the target file name
 			String targetFileName = saveAsSelectionObj.getTargetFileName();
@@ -93,11 +98,11 @@ public class ZUnitDDEMultiPageEditorPart extends DDEMultiPageEditorPart{
 					Trace.trace(ZUnitDDEMultiPageEditorPart.class,
 							ZunitDDEActivator.TRACE_ID, 1,
 							"Creating remote file"); //$NON-NLS-1$
-						// The original file's contents are written to the chosen remote parent
-						// under the target name, using UTF-8.
+						// The document is written to the chosen remote parent under the target
+						// name, using UTF-8.
 						targetFile = RSEUtil.createRemoteObject(saveAsSelectionObj
-							.getLocalOrRemoteObject(), targetFileName, originalLocalFile
-							.getContents(), "UTF-8");
+							.getLocalOrRemoteObject(), targetFileName, new ByteArrayInputStream(document
+							.get().getBytes(StandardCharsets.UTF_8)), "UTF-8");
 					} catch (Exception exception) {
 						MessageDialog.openError(Display.getDefault().getActiveShell(),
 								ZunitDDEResources.ZUnitDDEMultiPageEditorPart_SaveAsOperationFailed,
@@ -123,8 +128,8 @@ public class ZUnitDDEMultiPageEditorPart extends DDEMultiPageEditorPart{
 					try {
 						// IFile.create throws when the file already exists, which lands in the
 						// error dialog below.
-						newFile.create(originalLocalFile.getContents(), true,
-								new NullProgressMonitor());
+						newFile.create(new ByteArrayInputStream(document.get().getBytes(
+								originalLocalFile.getCharset())), true, new NullProgressMonitor());
 					} catch (Exception exception) {
 						MessageDialog.openError(Display.getDefault().getActiveShell(),
 								ZunitDDEResources.ZUnitDDEMultiPageEditorPart_SaveAsOperationFailed,

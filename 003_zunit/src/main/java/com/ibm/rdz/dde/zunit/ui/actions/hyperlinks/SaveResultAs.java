@@ -13,6 +13,8 @@ import com.ibm.xwt.dde.customization.ICustomHyperlinkObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.XMLConstants;
 import javax.xml.transform.OutputKeys;
@@ -245,16 +247,18 @@ public abstract class SaveResultAs implements ICustomHyperlinkObject {
 	updateXslParams(transformer);
 	
 	//Set Source, Target, and Transform
-	Source source = new StreamSource(sourceFile.getContents());
+	InputStream in = sourceFile.getContents();
+	Source source = new StreamSource(in);
 
-	// Closed in finally so a failed transform does not leave the target file open.
-	FileWriter target = new FileWriter(targetFile);
+	// Closed in finally so a failed transform does not leave the source or target file open.
+	FileWriter target = new FileWriter(targetFile, StandardCharsets.UTF_8);
 	try {
 		Result result = new StreamResult(target);
 
 		transformer.transform(source, result);
 	} finally {
 		target.close();
+		in.close();
 	}
   }
 
