@@ -1,5 +1,6 @@
 package com.ibm.xwt.xsd.ui.internal.quickfixes;
 
+import com.ibm.xwt.xsd.ui.internal.XSDEditorExtensionPlugin;
 import com.ibm.xwt.xsd.validation.internal.ResourceSetFactory;
 
 import org.eclipse.core.resources.IFile;
@@ -19,6 +20,7 @@ import org.eclipse.ui.IMarkerResolution2;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.progress.UIJob;
+import org.eclipse.ui.statushandlers.StatusManager;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -75,7 +77,7 @@ class XSDMarkerResolution implements IMarkerResolution2 {
 	private void doQuickFixInFile(IFile file) {
 		IStructuredModel model = null;
 		try {
-			// Every exception in this method is swallowed, so a failed fix leaves the file
+			// Any other exception in this method is swallowed, so a failed fix leaves the file
 			// unchanged without any report.
 			model = StructuredModelManager.getModelManager().getModelForEdit(file); 
 			if (model != null) {
@@ -86,10 +88,10 @@ class XSDMarkerResolution implements IMarkerResolution2 {
 						fProposal.apply(eObj, model);
 						try {
 							// The file is saved only when the target object was found and the fix
-							// was applied.
+							// was applied. A failed save is shown to the user.
 							model.save(file);
 						} catch (Exception e) {
-							
+							StatusManager.getManager().handle(new Status(IStatus.ERROR, XSDEditorExtensionPlugin.PLUGIN_ID, e.getMessage(), e), StatusManager.SHOW | StatusManager.LOG);
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package com.ibm.xwt.wsdl.ui.internal.quickfixes;
 
+import com.ibm.xwt.wsdl.ui.internal.WSDLEditorExtensionPlugin;
 import com.ibm.xwt.wsdl.validation.wsdl.ResourceSetFactory;
 
 import org.eclipse.core.resources.IFile;
@@ -19,6 +20,7 @@ import org.eclipse.ui.IMarkerResolution2;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.progress.UIJob;
+import org.eclipse.ui.statushandlers.StatusManager;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.wsdl.Definition;
@@ -72,8 +74,8 @@ class WSDLMarkerResolution implements IMarkerResolution2 {
 	}
 
 	/**
-	 * The edit reference is always released in the finally block. A failed save is ignored, and
-	 * the edit stays applied to the model.
+	 * The edit reference is always released in the finally block. A failed save is shown to the
+	 * user.
 	 */
 	private void doQuickFixInFile(IFile file) {
 		IStructuredModel model = null;
@@ -88,6 +90,7 @@ class WSDLMarkerResolution implements IMarkerResolution2 {
 						try {
 							model.save(file);
 						} catch (Exception e) {
+							StatusManager.getManager().handle(new Status(IStatus.ERROR, WSDLEditorExtensionPlugin.PLUGIN_ID, e.getMessage(), e), StatusManager.SHOW | StatusManager.LOG);
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package com.ibm.xwt.wsdl.ui.internal.quickfixes;
 
+import com.ibm.xwt.wsdl.ui.internal.WSDLEditorExtensionPlugin;
 import com.ibm.xwt.wsdl.validation.internal.WSDLQuickFixHelper;
 import com.ibm.xwt.wsdl.validation.wsdl.ResourceSetFactory;
 
@@ -89,6 +90,7 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 							Job quickFix = new UIJob("Remove Unused Imports") {
 								public IStatus runInUIThread(IProgressMonitor monitor) {
 									monitor.beginTask("", IProgressMonitor.UNKNOWN);
+									IStatus status = Status.OK_STATUS;
 
 									// apply quickfix
 									if (document != null) {
@@ -100,7 +102,7 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 													try {
 														// The removal is one undo step. The save in the
 														// finally block writes the file even if the removal
-														// threw, and any exception is dropped.
+														// threw; an exception ends the job with an error.
 														model.beginRecording(this, getLabel());
 														WSDLQuickFixHelper.removeElement((XSDImport) eObj);
 													} finally {
@@ -108,12 +110,14 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 														model.save(file);
 													}
 												}
-											} catch (Exception ex) {}
+											} catch (Exception ex) {
+												status = new Status(IStatus.ERROR, WSDLEditorExtensionPlugin.PLUGIN_ID, ex.getMessage(), ex);
+											}
 										}
 									}
 									// The model is held until the job has saved it.
 									model.releaseFromEdit();
-									return Status.OK_STATUS;
+									return status;
 								}
 							};
 							quickFix.setSystem(true);
