@@ -23,8 +23,10 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.requests.DirectEditRequest;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
@@ -44,6 +46,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.ActionFactory.IWorkbenchAction;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 import org.eclipse.wst.xsd.ui.internal.adapters.CategoryAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
@@ -81,12 +84,13 @@ import com.ibm.xwt.xsd.ui.internal.dialogs.ChangeModeHelpDialog;
  * clicks the heading's show-all entry, --add NAME ACTION runs the context menu action on the part
  * NAME and answers the warning dialog that opens when the filter hides the new component (OK, the
  * filter reset unless --keep-filter follows), --edit VALUE TEXT edits an enumeration value in place,
- * --drag VALUE before|after VALUE drags a value onto another, --save saves and prints the schema.
+ * --drag VALUE before|after VALUE drags a value onto another, --source TEXT NEW replaces TEXT on the
+ * source page and goes back to the design page, --save saves and prints the schema.
  *
  *   xsdeditor SCHEMA MODE [--open NAME] [--expand NAME] [--inherit NAME] [--back] [--mode MODE]
  *             [--print] [--menu NAME] [--outline] [--png FILE] [--filter CATEGORY TEXT]
  *             [--show-all CATEGORY] [--add NAME ACTION [--keep-filter]] [--edit VALUE TEXT]
- *             [--drag VALUE before|after VALUE] [--save]
+ *             [--drag VALUE before|after VALUE] [--source TEXT NEW] [--save]
  *
  * MODE is a mode's id or name (simplified, detailed). When a help dialog opens on a mode change
  * (the product customization's), it prints the dialog and presses OK, with "do not show again"
@@ -167,6 +171,9 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 				break;
 			case "--drag":
 				drag(args[++i], "before".equals(args[++i]), args[++i]);
+				break;
+			case "--source":
+				source(args[++i], args[++i]);
 				break;
 			case "--save":
 				editor.doSave(new NullProgressMonitor());
@@ -367,6 +374,28 @@ public class XsdEditorJob implements ExampleApplication.WorkbenchJob {
 			}
 		}
 		System.out.println("no text field");
+	}
+
+	/** On the source page, replaces the first TEXT with NEW as one edit, then goes back to the design page. */
+	private void source(String text, String replacement) throws Exception {
+		CTabFolder pages = (CTabFolder) editor.getGraphicalViewer().getControl().getParent().getParent();
+		showPage(pages, 1);
+		ITextEditor source = (ITextEditor) editor.findEditors(editor.getEditorInput())[0];
+		IDocument document = source.getDocumentProvider().getDocument(source.getEditorInput());
+		int offset = document.get().indexOf(text);
+		System.out.println(offset < 0 ? "no source text " + text : "source: " + text.strip() + " -> " + replacement);
+		if (offset >= 0)
+			document.replace(offset, text.length(), replacement);
+		showPage(pages, 0);
+	}
+
+	/** Clicks the tab of the editor's page. */
+	private static void showPage(CTabFolder pages, int index) {
+		pages.setSelection(index);
+		Event e = new Event();
+		e.item = pages.getItem(index);
+		pages.notifyListeners(SWT.Selection, e);
+		update();
 	}
 
 	/** Drags the enumeration value with the mouse onto another, dropping it in the upper half (before) or the lower half (after). */

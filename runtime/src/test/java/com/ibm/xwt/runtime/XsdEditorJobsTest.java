@@ -18,7 +18,8 @@ import org.junit.Test;
  * J23 and J24: design.xsd opened in the XSD editor, its design view in the simplified and the
  * detailed mode: the schema view, a type opened with a field expanded, a derived type with its
  * base, then with the inheritance button clicked. J25, J26 and J21: a copy of enums.xsd, its
- * categories filtered and shown all again, an enumeration value edited in place and values dragged.
+ * categories filtered and shown all again, an enumeration value edited in place and values dragged,
+ * and the enumerations of a type removed in the source.
  */
 public class XsdEditorJobsTest {
 
@@ -145,6 +146,17 @@ public class XsdEditorJobsTest {
 	@Test
 	public void anEnumerationDraggedBeforeAnotherMovesThereAfterTheOtherFacets() {
 		assertEquals("[3, S, XL, M, L]", values(enums.substring(enums.indexOf("saved ")), "Size"));
+	}
+
+	@Test
+	public void enumerationsRemovedTogetherInTheSourceLeaveTheirTypeEmpty() throws Exception {
+		File copy = new File(Files.createTempDirectory("enums").toFile(), "enums.xsd");
+		Files.copy(new File(Runtime.ROOT, "example/samples/xsd/enums.xsd").toPath(), copy.toPath());
+		String out = Runtime.run("xsdeditor", copy.getPath(), "detailed", "--open", "Shirt", "--expand", "fit", "--source",
+				"<xsd:enumeration value=\"slim\"/>\n      <xsd:enumeration value=\"regular\"/>", "", "--open", "Shirt", "--expand", "fit");
+		assertTrue(out.contains("          XSDSimpleTypeEditPart Fit\n"));
+		assertFalse(out.contains("XSDEnumerationFacetEditPart"));
+		assertFalse(out.contains("Exception"));
 	}
 
 	@Test

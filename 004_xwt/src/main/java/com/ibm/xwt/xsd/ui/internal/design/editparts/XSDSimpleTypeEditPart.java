@@ -83,7 +83,7 @@ public class XSDSimpleTypeEditPart extends org.eclipse.wst.xsd.ui.internal.desig
     {
       figure.add(ccf);
     }
-    else
+    else if (figure.getChildren().contains(ccf))
     {
       figure.remove(ccf);
     }
