@@ -28,8 +28,8 @@ public class ComplexTypeSimpleContentEditPart extends ComplexTypeEditPart {
 		
 		// Always created, but only added when the conditions below hold.
 		collapsibleContentFigure = new CollapsibleContentFigure();
-		int numFacets = ((XSDSimpleTypeDefinition) contentType).getEnumerationFacets().size();
 		if (contentType instanceof XSDSimpleTypeDefinition) {
+			int numFacets = ((XSDSimpleTypeDefinition) contentType).getEnumerationFacets().size();
 			if (!hasSimpleContentAttributes) {
 				if (XSDDerivationMethod.RESTRICTION_LITERAL.equals(derivation)) {					
 					if (numFacets > 0) {
