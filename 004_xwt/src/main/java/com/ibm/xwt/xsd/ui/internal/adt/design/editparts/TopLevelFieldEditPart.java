@@ -279,7 +279,7 @@ public class TopLevelFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.d
 		ExpandableBoxFigure boxFigure = (ExpandableBoxFigure)this.getFigure();
     	// Only the exact string "true" expands the button; any other string collapses it, and null
     	// throws.
-    	boxFigure.getInheritanceButton().setExpanded(state.equals("true"));    	
+    	boxFigure.getExpandCollapseButton().setExpanded(state.equals("true"));    	
     }
 
     /**
