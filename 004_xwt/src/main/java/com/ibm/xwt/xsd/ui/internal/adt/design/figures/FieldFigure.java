@@ -26,7 +26,7 @@ public class FieldFigure extends org.eclipse.wst.xsd.ui.internal.adt.typeviz.des
 
 	/**
 	 * showInteractor must be set before this call. Changing it later neither adds nor removes the
-	 * button or its listener.
+	 * button's listener.
 	 */
 	public void editPartAttached(EditPart owner) {
 		super.editPartAttached(owner);	    
@@ -37,9 +37,11 @@ public class FieldFigure extends org.eclipse.wst.xsd.ui.internal.adt.typeviz.des
 	    	layer.add(expandCollapseButtonFigure);
 	    	addLayoutListener( new LayoutListener.Stub() {
 				public void postLayout(IFigure container) {
-					// These bounds are used directly in figure coordinates, with no translation
-					// into the layer.
+					// Bounds go to absolute and then to layer coordinates, so zoom or scroll
+					// does not misplace the button.
 					Rectangle r = getBounds().getCopy();
+					translateToAbsolute(r);
+					layer.translateToRelative(r);
 					r.x += r.width-4;
 					r.y += r.height/2 - 6;
 					r.width = 10;
@@ -65,7 +67,7 @@ public class FieldFigure extends org.eclipse.wst.xsd.ui.internal.adt.typeviz.des
 	public void addNotify() {
 		super.addNotify();
 		// layer is null until editPartAttached runs, so nothing is added before that.
-		if (expandCollapseButtonFigure != null && layer != null)
+		if (showInteractor && expandCollapseButtonFigure != null && layer != null)
 		{
 			layer.add(expandCollapseButtonFigure);
 		}
