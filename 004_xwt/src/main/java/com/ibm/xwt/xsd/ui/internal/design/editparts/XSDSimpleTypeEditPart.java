@@ -52,8 +52,8 @@ public class XSDSimpleTypeEditPart extends org.eclipse.wst.xsd.ui.internal.desig
 
   /**
    * The content pane follows the facet count. With at least one enumeration, children go into the
-   * collapsible figure's scroll pane. The contains checks keep it from being added twice or
-   * removed when absent.
+   * contents of the collapsible figure's scroll pane. The contains checks keep the collapsible figure
+   * from being added twice or removed when absent.
    */
   public IFigure getContentPane()
   {
@@ -64,7 +64,7 @@ public class XSDSimpleTypeEditPart extends org.eclipse.wst.xsd.ui.internal.desig
         figure.add(ccf);
       }
 
-      return ccf.getScrollpane();
+      return ccf.getScrollpane().getContents();
     }
     else
     {
@@ -91,9 +91,9 @@ public class XSDSimpleTypeEditPart extends org.eclipse.wst.xsd.ui.internal.desig
     // A child figure may sit in the collapsible scroll pane or in the default pane, so it is
     // removed from whichever one holds it.
     IFigure child = ((GraphicalEditPart)childEditPart).getFigure();
-    if (ccf.getScrollpane().getChildren().contains(child))
+    if (ccf.getScrollpane().getContents().getChildren().contains(child))
     {
-      ccf.getScrollpane().remove(child);
+      ccf.getScrollpane().getContents().remove(child);
     }
     else
     {

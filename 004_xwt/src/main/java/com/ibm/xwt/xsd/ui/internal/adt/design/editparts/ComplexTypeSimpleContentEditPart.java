@@ -64,7 +64,7 @@ public class ComplexTypeSimpleContentEditPart extends ComplexTypeEditPart {
 						if (!figure.getChildren().contains(collapsibleContentFigure)) {							
 							figure.add(collapsibleContentFigure);
 						}
-						return collapsibleContentFigure.getScrollpane();
+						return collapsibleContentFigure.getScrollpane().getContents();
 					}
 				} 
 				

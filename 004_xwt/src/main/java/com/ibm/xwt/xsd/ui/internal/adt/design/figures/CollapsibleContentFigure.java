@@ -87,9 +87,9 @@ public class CollapsibleContentFigure extends Figure {
 		ToolbarLayout tb = new ToolbarLayout(false);
 		tb.setStretchMinorAxis(true);
 		tb.setMinorAlignment(ToolbarLayout.ALIGN_CENTER);
-		scrollpane.setLayoutManager(tb);
 		
 		scrollpane.setContents(new Figure());
+		scrollpane.getContents().setLayoutManager(tb);
 		scrollpane.getContents().setBackgroundColor(ColorConstants.white);
 	}
 
