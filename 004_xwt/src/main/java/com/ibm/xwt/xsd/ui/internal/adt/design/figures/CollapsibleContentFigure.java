@@ -104,6 +104,7 @@ public class CollapsibleContentFigure extends Figure {
 		if (isExpanded()) {
 			g.setForegroundColor(ColorConstants.black);
 			r.crop(new Insets(0, 0, 1, 0));
+			g.drawLine(r.getBottomLeft(), r.getBottomRight());
 		}
 	}
 
