@@ -6,10 +6,10 @@ import java.util.List;
 
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDAdapterFactory;
+import org.eclipse.wst.xsd.ui.internal.adapters.XSDAttributeDeclarationAdapter;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.model.Compartment;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IComplexType;
 import org.eclipse.wst.xsd.ui.internal.design.editparts.model.SpaceFiller;
-import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDEnumerationFacet;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
@@ -43,11 +43,11 @@ public class SimplifiedModeComplexTypeEditPart extends ComplexTypeEditPart
         	}
 
         	// check to see if we have attributes, if so, set a flag
-        	List c = ((XSDSimpleTypeDefinition)contentType).getContents();
+        	List c = complexType.getFields();
         	for(Iterator i = c.iterator(); i.hasNext(); )
         	{
         		Object o = i.next();
-        		if(o instanceof XSDAttributeDeclaration)
+        		if(o instanceof XSDAttributeDeclarationAdapter)
         		{
         			// The flag is only ever set to true here and is never cleared by this method.
         			hasSimpleContentAttributes = true;
