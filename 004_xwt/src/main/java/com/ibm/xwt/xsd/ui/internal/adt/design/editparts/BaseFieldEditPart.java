@@ -201,7 +201,7 @@ public class BaseFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.desig
 	public void addFeedback() {
 		// The !isSelected check keeps a second call from adding another highlighted connection;
 		// the part is marked selected either way.
-		if (connectionFigure != null && shouldDrawConnection() && !isSelected) {
+		if (connectionFigure != null && shouldDrawConnection() && !isSelected && connectionFeedbackFigure == null) {
 			connectionFeedbackFigure = new TypeReferenceConnection();
 			connectionFeedbackFigure.setSourceAnchor(connectionFigure.getSourceAnchor());
 			connectionFeedbackFigure.setTargetAnchor(connectionFigure.getTargetAnchor());
@@ -216,7 +216,7 @@ public class BaseFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.desig
 	 * Like addFeedback, but leaves the selection state and the figure's selection feedback alone.
 	 */
 	public void addConnectionFeedback() {
-		if (connectionFigure != null && shouldDrawConnection() && !isSelected) {
+		if (connectionFigure != null && shouldDrawConnection() && !isSelected && connectionFeedbackFigure == null) {
 			connectionFeedbackFigure = new TypeReferenceConnection();
 			connectionFeedbackFigure.setSourceAnchor(connectionFigure.getSourceAnchor());
 			connectionFeedbackFigure.setTargetAnchor(connectionFigure.getTargetAnchor());
