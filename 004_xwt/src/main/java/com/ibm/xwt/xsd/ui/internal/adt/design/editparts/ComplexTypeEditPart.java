@@ -71,6 +71,7 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 
 		ExpandableBoxFigure figure =
 			new ExpandableBoxFigure() {
+				LayoutListener inheritanceButtonListener;
 				public void editPartAttached(EditPart owner) {
 					LayerManager manager = (LayerManager) owner.getViewer().getEditPartRegistry().get(LayerManager.ID);
 					layer = manager.getLayer("Scaled Handle Layer");
@@ -79,7 +80,8 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 					if (shouldDrawConnection() && includeInheritanceFigure)
 						layer.add(inheritanceButtonFigure);
 
-					addLayoutListener(new LayoutListener.Stub() {
+					removeLayoutListener(inheritanceButtonListener);
+					addLayoutListener(inheritanceButtonListener = new LayoutListener.Stub() {
 						public void postLayout(IFigure container) {
 							Rectangle r = getBounds().getCopy();
 							translateToAbsolute(r);
