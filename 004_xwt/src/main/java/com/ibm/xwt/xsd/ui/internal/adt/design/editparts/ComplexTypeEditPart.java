@@ -61,6 +61,7 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 	int topAdjust = 0;
 	IFigure topCT;
 	protected LayoutListener layoutListener;
+	private LayoutListener rowLayoutListener;
 	protected boolean isExpanded = true;
 	protected CollapsibleContentFigure collapsibleContentFigure;
 	protected boolean hasSimpleContentAttributes = false;
@@ -307,7 +308,8 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 		// After each layout, when the row's parent holds exactly two rows, the narrower type box
 		// is centered under or over the wider one. With p.x=10, top width 200 and bottom width
 		// 120, the top stays at 10 and the bottom moves to 10+(200-120)/2=50.
-		getFigure().addLayoutListener(new LayoutListener.Stub() {
+		if (rowLayoutListener == null)
+		getFigure().addLayoutListener(rowLayoutListener = new LayoutListener.Stub() {
 			public void postLayout(IFigure container) {
 				super.postLayout(container);
 				IFigure bottomCT = ComplexTypeEditPart.this.getFigure();
@@ -329,8 +331,8 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 						bottomRow.setBounds(new Rectangle(p.x + (tCT.width - bCT.width)/2, bRow.y, bRow.width, bRow.height));
 						bottomCT.setBounds(new Rectangle(p.x + (tCT.width - bCT.width)/2, bCT.y, bCT.width, bCT.height));						
 					} else {
-						topCT.setBounds(new Rectangle(p.x + (bCT.width - tCT.width)/2, tCT.y, tCT.width, tCT.height));
 						topRow.setBounds(new Rectangle(p.x + (bCT.width - tCT.width)/2, tRow.y, tRow.width, tRow.height));
+						topCT.setBounds(new Rectangle(p.x + (bCT.width - tCT.width)/2, tCT.y, tCT.width, tCT.height));
 						// Set only when the top box is moved. Otherwise it keeps its previous
 						// value.
 						topAdjust = (bCT.width - tCT.width)/2;
