@@ -79,6 +79,13 @@ public class WsdlDocJobsTest {
 	}
 
 	@Test
+	public void sourceBreaksLinesEvenWhereTheFileHasNone() throws Exception {
+		// <wsdl:input><soap:body use="literal"/></wsdl:input> is one line in the WSDL
+		String page = read(wsdlDoc.resolve("Binding-OrderSoapBinding.html"));
+		assertTrue(Pattern.compile("(?m)^ *&lt;<span class=\"src-element\">soap:body</span>").matcher(page).find());
+	}
+
+	@Test
 	public void withoutFramesTheWsdlIsOnePageWhoseAnchorsAllExist() throws Exception {
 		assertTrue(noFrames.contains("wrote " + samples.getFileName() + "/orderService.wsdl_doc/main.html"));
 		assertTrue(noFrames.contains("opened main.html in org.eclipse.ui.browser.editor"));

@@ -171,7 +171,10 @@ public class DocGenSourceWriter {
 
 		public void visitText(Text text) {
 			// Text under an element with child elements goes on its own indented line; otherwise
-			// it sits inline between the tags.
+			// it sits inline between the tags. Formatting lays out the lines itself, so the
+			// whitespace-only text between child elements is left out then.
+			if (currentElementHasChildren && enableFormat && text.getNodeValue().trim().length() == 0)
+				return;
 			if (currentElementHasChildren)
 			{
 				printIndent();
@@ -300,13 +303,13 @@ public class DocGenSourceWriter {
 
 	public void println() {
 		if(enableFormat) {
-			out.append("" );//$NON-NLS-1$
+			out.append("\n" );//$NON-NLS-1$
 		}
 	}
 
 	public void println(String string) {
 		if(enableFormat) {
-			out.append(string + ""); //$NON-NLS-1$
+			out.append(string + "\n"); //$NON-NLS-1$
 		}
 		else{
 			out.append( "" + string + "" ); //$NON-NLS-1$
