@@ -94,6 +94,11 @@ public class BaseXSDHTMLGenerator extends Action
     protected String outputLocation;
     protected String generatedHTMLFile = "";
     protected String targetFileName = null;
+    /**
+     * The folder given with targetFileName, which run() suffixes with "_doc"; null takes the
+     * schema's location.
+     */
+    protected String targetFolder = null;
     protected Object model;
     protected XSDSchema xsdSchema = null;    
     /**
@@ -166,6 +171,7 @@ public class BaseXSDHTMLGenerator extends Action
         this.xsdSchema = xsdSchema;
         this.outputLocation = outputLocation;
         relativePath = folderPath;
+        targetFolder = folderPath;
         this.targetFileName = targetFileName;
 	    factory = new XSDEditPartFactory();
 	    imageExporter = new DocImageExporter(factory);  
@@ -200,6 +206,7 @@ public class BaseXSDHTMLGenerator extends Action
 	{
 	    this.xsdSchema = xsdSchema;
 	    relativePath = relativeFolder;
+	    targetFolder = relativeFolder;
 	    this.targetFileName = targetFileName;
 	}
 	
@@ -331,10 +338,10 @@ public class BaseXSDHTMLGenerator extends Action
 				if (targetFileName != null)
 				{
 				    fileName = targetFileName;
-				    // Here relativePath is the folder given to the constructor or setUp, not a
-				    // schema location. It only gains the "_doc" suffix, for example "proj/a.xsd"
-				    // becomes "proj/a.xsd_doc".
-				    relativePath = getRelativeFolderLocation(relativePath);
+				    // The folder given to the constructor or setUp only gains the "_doc" suffix, for
+				    // example "proj/a.xsd" becomes "proj/a.xsd_doc"; without one, the schema's
+				    // location gives the folder.
+				    relativePath = getRelativeFolderLocation(targetFolder != null ? targetFolder : schemaLocation);
 				}
 					
 				

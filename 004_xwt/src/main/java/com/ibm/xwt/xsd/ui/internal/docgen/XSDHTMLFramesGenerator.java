@@ -52,7 +52,7 @@ public class XSDHTMLFramesGenerator extends BaseXSDHTMLGenerator
 
   public XSDHTMLFramesGenerator(String outputLocation, XSDSchema xsdSchema, String targetFileName)
   {
-    super(outputLocation, xsdSchema, "", targetFileName);
+    super(outputLocation, xsdSchema, null, targetFileName);
 
     setGenerateWithFrames(true);
   }

@@ -38,7 +38,7 @@ public class XSDHTMLNoFramesGenerator extends BaseXSDHTMLGenerator
   
   public XSDHTMLNoFramesGenerator(String outputLocation, XSDSchema xsdSchema, String targetFileName)
   {
-    super(outputLocation, xsdSchema, "", targetFileName);
+    super(outputLocation, xsdSchema, null, targetFileName);
     
     setGenerateWithFrames(false);
   }
