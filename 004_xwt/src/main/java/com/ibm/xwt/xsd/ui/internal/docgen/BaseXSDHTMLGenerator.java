@@ -268,8 +268,8 @@ public class BaseXSDHTMLGenerator extends Action
 
     /**
      * Builds the model, chooses the output file name and folder, marks the root schema as visited,
-     * copies the shared icons, then hands off to startGenerating. Any exception ends the run
-     * silently with nothing further generated.
+     * copies the shared icons, then hands off to startGenerating. Any exception ends the run and
+     * is thrown on to the caller.
      */
     public void run()
     {
@@ -323,7 +323,7 @@ public class BaseXSDHTMLGenerator extends Action
 				if (iFile == null && targetFileName == null)
 				{
 				    // Assumes the active editor edits a workspace file. Any other editor input
-				    // fails the cast, and the catch below then ends the run.
+				    // fails the cast, and the catch below then ends the run with that failure.
 				    IEditorPart editor = PlatformUI.getWorkbench()
 					    .getActiveWorkbenchWindow().getActivePage()
 					    .getActiveEditor();
@@ -366,6 +366,7 @@ public class BaseXSDHTMLGenerator extends Action
 			} 
 			catch (Exception e)
 			{
+				throw new RuntimeException(e);
 			}
 		}
     }
@@ -486,9 +487,10 @@ public class BaseXSDHTMLGenerator extends Action
     /**
      * Writes main.html for one schema into outputLocation/relativePath, with diagrams in its
      * images subfolder, and then recurses into the schema's directives. Any exception ends this
-     * schema's page silently.
+     * schema's page and is thrown on.
      */
     protected void processSchema(XSDSchemaAdapter iModel, String fileName, DocFileWriter writer, boolean docCalculateRelativePath)
+    	throws Exception
     {
 	    XSDSchemaAdapterHelper schemaAdapterHelper = new XSDSchemaAdapterHelper();
 	    XSDSchema schema = (XSDSchema) iModel.getTarget();
@@ -580,6 +582,7 @@ public class BaseXSDHTMLGenerator extends Action
 	    } 
 	    catch (Exception e)
 	    {
+	    	throw e;
 	    }
     }
 

@@ -1111,9 +1111,8 @@ public class WSDLDocGenerator extends DocGenerator {
 				}
 			}
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed. The caller then receives whatever definition
-			// was built so far, possibly null.
-			e.printStackTrace();
+			// A file that cannot be connected or parsed ends the generation with that failure.
+			throw new RuntimeException(e);
 		} finally {
 			if (model != null) {
 				model.releaseFromRead();
@@ -1121,8 +1120,8 @@ public class WSDLDocGenerator extends DocGenerator {
 			// Runs even after a failure, releasing the document connected above.
 			fileDocProvider.disconnect(input);
 		}
-		// Null when the document is not a structured DOM document, when building fails, or after
-		// an exception. Callers use the result directly.
+		// Null when the document is not a structured DOM document or when building fails.
+		// Callers use the result directly.
 		return definition;
 	}
 }

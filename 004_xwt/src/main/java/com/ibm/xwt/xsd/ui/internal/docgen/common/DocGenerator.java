@@ -63,8 +63,9 @@ public abstract class DocGenerator extends WorkspaceModifyOperation {
 			Thread.sleep(500);
 		}
 		catch (Exception e) {
-			// Generation failures end the operation silently; callers learn of them only because
-			// the generated HTML file is absent.
+			// A failed generation leaves no main page to open, even one written before the
+			// failure, so callers find no generated HTML file and report the error.
+			generatedHTMLFile = ""; //$NON-NLS-1$
 			return;
 		}
 		finally {

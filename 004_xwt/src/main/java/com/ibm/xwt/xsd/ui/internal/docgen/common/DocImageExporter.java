@@ -158,8 +158,8 @@ public class DocImageExporter
       }
       catch(Exception e)
       {
-        // On failure the window is still returned, with an empty viewer.
-        e.printStackTrace();
+        // The failure is passed on: an empty viewer would give an empty picture.
+        throw e;
       }
       
       return c;      
