@@ -89,17 +89,23 @@ public class DocImageExporter
     imgGC.setLineWidth(canvasGC.getLineWidth());
     Graphics imgGraphics = new SWTGraphics(imgGC);
 
-    rootFigure.paint(imgGraphics);
+    try
+    {
+      rootFigure.paint(imgGraphics);
 
-    ImageData[] imgData = new ImageData[1];
-    imgData[0] = img.getImageData();
-    ImageLoader imgLoader = new ImageLoader();
-    imgLoader.data = imgData;
-    imgLoader.save(this.saveFilePath, this.format);
-
-    canvasGC.dispose();
-    imgGC.dispose();
-    img.dispose();
+      ImageData[] imgData = new ImageData[1];
+      imgData[0] = img.getImageData();
+      ImageLoader imgLoader = new ImageLoader();
+      imgLoader.data = imgData;
+      imgLoader.save(this.saveFilePath, this.format);
+    }
+    finally
+    {
+      imgGraphics.dispose();
+      canvasGC.dispose();
+      imgGC.dispose();
+      img.dispose();
+    }
 
   }
 
