@@ -1434,6 +1434,11 @@ public class BaseXSDHTMLGenerator extends Action
 	    	String m = schemaLocation.substring(9).replace('!', '_');
 	    	path = m.replace(':', '_') + "_doc";
 	    }	    
+	    else
+	    {
+	    	// Any other location is used as given, as getRelativeFolderLocation does.
+	    	path = schemaLocation + "_doc";
+	    }
 	    
 		// Check for the resource if not inside the same resource
 	    if (!(comp.eResource() instanceof XSDResourceImpl))
