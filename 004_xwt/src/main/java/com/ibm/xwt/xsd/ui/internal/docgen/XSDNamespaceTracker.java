@@ -1,9 +1,8 @@
 package com.ibm.xwt.xsd.ui.internal.docgen;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
-
-import org.eclipse.emf.common.util.URI;
 
 /**
  * Maps file location to namespace and is cleared between overviews.
@@ -24,8 +23,14 @@ public class XSDNamespaceTracker
   
   public String getHRef(String ns)
   { 
-    URI uri = (URI)namespaceToFileMap.get(ns);
-    return uri.toString();
+    for (Iterator i = namespaceToFileMap.keySet().iterator(); i.hasNext();)
+    {
+      String fileLocation = (String)i.next();
+      Object namespace = namespaceToFileMap.get(fileLocation);
+      if (ns == null ? namespace == null : ns.equals(namespace))
+        return fileLocation;
+    }
+    return null;
   }
 
   /**
@@ -43,8 +48,8 @@ public class XSDNamespaceTracker
     return false;  
   }
 
-  public URI getNamespace(String ns)
+  public String getNamespace(String fileLocation)
   {
-    return (URI)namespaceToFileMap.get(ns);
+    return (String)namespaceToFileMap.get(fileLocation);
   }
 }
