@@ -238,7 +238,7 @@ public class WSDLDocGenerator extends DocGenerator {
 	 */
 	protected void createAndWriteNoFramesOverviewSchemaLinks(String tocFolder, String label) throws Exception {
 		String listHref = " HREF=\"./" + tocFolder + "main.html"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$
-		String linkString = "<a " + listHref + "\" target=\"listFrame\">" + label + "</a><br/>\n"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
+		String linkString = "<a " + listHref + "\">" + label + "</a><br/>\n"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$ //$NON-NLS-4$
 		writer.write(linkString);
 	}
 
