@@ -628,8 +628,13 @@ public class WSDLDocGeneratorProcessor {
 				typeOrElement = "Element";
 				XSDElementDeclaration xsdElement = part.getElementDeclaration();
 				objectRefName = xsdElement.getName();
-				objectRefFileLocation = xsdElement.getSchema().getSchemaLocation();
-				ns = xsdElement.getSchema().getTargetNamespace();
+				// An unresolved element or type has no schema, and so no page to link to.
+				if (xsdElement.getSchema() == null)
+					createObjectLink = false;
+				else {
+					objectRefFileLocation = xsdElement.getSchema().getSchemaLocation();
+					ns = xsdElement.getSchema().getTargetNamespace();
+				}
 			} else if (part.getTypeDefinition() != null) {
 				// image computation for Simple Types vs Complex Types
 				typeOrElementLabel = "type";
@@ -645,8 +650,12 @@ public class WSDLDocGeneratorProcessor {
 					typeOrElement = "CT";
 				}
 				objectRefName = xsdType.getName();
-				objectRefFileLocation = xsdType.getSchema().getSchemaLocation();
-				ns = xsdType.getSchema().getTargetNamespace();
+				if (xsdType.getSchema() == null)
+					createObjectLink = false;
+				else {
+					objectRefFileLocation = xsdType.getSchema().getSchemaLocation();
+					ns = xsdType.getSchema().getTargetNamespace();
+				}
 			}
 			String prefix = (String) namespaceMap.get(ns);
 			// need to get the relative file location for the trg file
