@@ -168,17 +168,15 @@ public class ZUnitJob implements ExampleApplication.WorkbenchJob {
 			System.out.println(dialog.choose(s.choose) ? "chose " + s.choose : "no file " + s.choose + " in the browse dialog: " + files);
 		};
 		String clicked = s.click != null ? s.click : element.getLocalName();
-		if (s.className.equals("saveAs")) {
-			System.out.println("Save As " + file.getFullPath() + ", saving to " + folder + " as " + s.name);
-			editor.doSaveAs();
-		} else {
+		boolean saveAsOnly = s.className.equals("saveAs");
+		if (!saveAsOnly) {
 			System.out.println("clicked " + clicked + ": " + s.className + (s.item != null ? " for " + s.item : "")
 					+ (s.to != null ? ", saving to " + folder + " as " + s.name : "") + (s.path != null ? ", saving as " + s.path : ""));
 			use(Platform.getBundle(BUNDLE).loadClass(className(s.className)).getDeclaredConstructor().newInstance(), element, s, editor, file);
-			if (s.saveAs) {
-				System.out.println("Save As " + file.getFullPath() + ", saving to " + folder + " as " + s.name);
-				editor.doSaveAs();
-			}
+		}
+		if (saveAsOnly || s.saveAs) {
+			System.out.println("Save As " + file.getFullPath() + ", saving to " + folder + " as " + s.name);
+			editor.doSaveAs();
 		}
 		IEditorPart opened = page.getActiveEditor();
 		if (opened != null && opened != editor && opened.getEditorInput() instanceof IFileEditorInput) {
