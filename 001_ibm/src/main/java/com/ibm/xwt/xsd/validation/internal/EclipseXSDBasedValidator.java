@@ -247,8 +247,6 @@ public class EclipseXSDBasedValidator extends AbstractValidator implements IVali
 
 		IMessage message = new LocalizedMessage(messageSeverity, messageText, file);
 		message.setLineNo(messageLine);
-		// the line number is deliberately set a second time
-		message.setLineNo(messageLine);
 		message.setAttribute("ERROR_SIDE", "ERROR_SIDE_RIGHT");	
 		String key = diagnostic.getKey();
 		// Column and squiggle attributes are set only for keyed diagnostics. createMessageInfo
