@@ -438,7 +438,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
 
     if (soapBinding.getContainer() instanceof Binding) {
       Binding binding = (Binding) soapBinding.getContainer();
-      Map operationsList = new HashMap();
+      Map operationNamesBySignature = new HashMap();
        
       List bOps =  binding.getEBindingOperations();
 
@@ -447,7 +447,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
         String signature = createSignature(soapBinding, bindingOperation);
 
         // A non-null result is the name of the earlier operation that has the same signature.
-        String otherOperationName = isSignatureNotUnique(operationsList, signature);
+        String otherOperationName = getOperationNameForSignature(operationNamesBySignature, signature);
         if ( otherOperationName != null ) {
           addDiagnostic(binding, "BP2120", "(BP2120) " + WSIMessages.BP2120, 
                   new String[] {binding.getQName().getLocalPart(), otherOperationName ,bindingOperation.getName()},
@@ -456,7 +456,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
         // The map is written after the lookup, so a later duplicate is reported against the most
         // recent earlier operation with that signature. The first operation of a group is never
         // reported itself.
-        operationsList.put(signature, bindingOperation.getName());
+        operationNamesBySignature.put(signature, bindingOperation.getName());
       }
     }// end if Binding
   }
@@ -511,9 +511,9 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
     return Collections.EMPTY_LIST;
   }
   
-  private String isSignatureNotUnique(Map operationsList, String signature) {
-    if((operationsList != null) && (operationsList.containsKey(signature))){
-      Object value = operationsList.get(signature);
+  private String getOperationNameForSignature(Map operationNamesBySignature, String signature) {
+    if((operationNamesBySignature != null) && (operationNamesBySignature.containsKey(signature))){
+      Object value = operationNamesBySignature.get(signature);
       if(value instanceof String){
         return (String)value;
       }
