@@ -763,7 +763,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
 
     Binding binding = (Binding) soapBinding.getContainer();
     List bindingOperations = binding.getBindingOperations();
-    boolean isDocument = true;
+    boolean isStyle = true;
     boolean isLiteral = true;
     for (Iterator iter = bindingOperations.iterator(); iter.hasNext();)
     {
@@ -812,13 +812,13 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
           // inherits it and passes. Only an explicit, different style fails.
           if (soapOperationStyle != null || !style.equals(soapBindingStyle))
           {
-            isDocument = false;
+            isStyle = false;
             break;
           }
         }
       }
     }
-    return isDocument && isLiteral;
+    return isStyle && isLiteral;
   }
   
   /**
