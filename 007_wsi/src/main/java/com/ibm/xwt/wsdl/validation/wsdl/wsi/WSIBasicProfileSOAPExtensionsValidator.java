@@ -589,8 +589,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
    * @return
    */
   private SOAPBody getSoapBody(ExtensibleElement extensibleElement) {
-    SOAPBody soapBody = (SOAPBody) getExtensibilityElement(extensibleElement, SOAPPackage.eINSTANCE.getSOAPBody());
-    return soapBody;
+    return (SOAPBody) getExtensibilityElement(extensibleElement, SOAPPackage.eINSTANCE.getSOAPBody());
   }
   
   /**
@@ -601,8 +600,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
    * @return
    */
   private SOAPFault getSoapFault(ExtensibleElement extensibleElement) {
-    SOAPFault soapFault = (SOAPFault) getExtensibilityElement(extensibleElement, SOAPPackage.eINSTANCE.getSOAPFault());
-    return soapFault;
+    return (SOAPFault) getExtensibilityElement(extensibleElement, SOAPPackage.eINSTANCE.getSOAPFault());
   }
   
   private ExtensibilityElement getExtensibilityElement(ExtensibleElement extensibleElement, EClass eClass) {
@@ -707,8 +705,7 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
     UseSOAPSwitch soapSwitch = new UseSOAPSwitch();
     
     soapSwitch.doSwitch(extensibilityElement);
-    String use = soapSwitch.getUse();
-    return isLiteral(use);
+    return isLiteral(soapSwitch.getUse());
   }
 
   /**
