@@ -628,9 +628,9 @@ public class WSIBasicProfileSOAPExtensionsValidator extends SOAPExtensionsValida
    * Returns the first soap:operation; any further ones are ignored.
    */
   private SOAPOperation getSOAPOperation(BindingOperation bindingOperation){
-    List operations = bindingOperation.getExtensibilityElements();
-    if(operations.isEmpty()) return null;
-    for (Iterator iter = operations.iterator(); iter.hasNext();) {
+    List extensibilityElements = bindingOperation.getExtensibilityElements();
+    if(extensibilityElements.isEmpty()) return null;
+    for (Iterator iter = extensibilityElements.iterator(); iter.hasNext();) {
       ExtensibilityElement element = (ExtensibilityElement)iter.next();
       if(element instanceof SOAPOperation){
         return (SOAPOperation)element;
