@@ -31,10 +31,7 @@ public class SaveResultAsConfigErrorTests10xx extends SaveResultAs {
 		
 	// Get the plugin bundle to get the XSL File
 	
-	IPath xslPath = new Path(
-			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
-					.append("zUnitResultAsConfigErrorTests10xx.xsl") //$NON-NLS-1$
-					.toString());
+	IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigErrorTests10xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	// Resolved from this plug-in's bundle under the xsl folder. It is compiled again on every
 	// save, and no stylesheet parameters are set.

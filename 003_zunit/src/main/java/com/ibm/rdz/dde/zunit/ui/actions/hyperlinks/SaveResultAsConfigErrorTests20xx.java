@@ -31,10 +31,7 @@ public class SaveResultAsConfigErrorTests20xx extends SaveResultAs {
 		
 	// Get the plugin bundle to get the XSL File
 	
-	IPath xslPath = new Path(
-			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
-					.append("zUnitResultAsConfigErrorTests20xx.xsl") //$NON-NLS-1$
-					.toString());
+	IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigErrorTests20xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	// Looked up in this plug-in's bundle under the xsl folder. Each save compiles it again, and
 	// its parameters keep their stylesheet defaults.

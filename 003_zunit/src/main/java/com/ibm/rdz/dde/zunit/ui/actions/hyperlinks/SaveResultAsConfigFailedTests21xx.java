@@ -31,10 +31,7 @@ public class SaveResultAsConfigFailedTests21xx extends SaveResultAs {
 		
 	// Get the plugin bundle to get the XSL File
 	
-	IPath xslPath = new Path(
-			(new StringBuilder("xsl")).append(File.separator) //$NON-NLS-1$
-					.append("zUnitResultAsConfigFailedTests21xx.xsl") //$NON-NLS-1$
-					.toString());
+	IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigFailedTests21xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	// Loaded from this plug-in's bundle under the xsl folder and compiled again for every save.
 	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
