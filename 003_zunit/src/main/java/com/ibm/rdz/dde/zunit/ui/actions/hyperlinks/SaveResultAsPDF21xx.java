@@ -74,8 +74,7 @@ public class SaveResultAsPDF21xx implements ICustomHyperlinkObject{
 							okToOverwrite = NO;
 						}
 					} else { // file does not exist, no need to prompt
-						// 0 is the same value as YES.
-						okToOverwrite = 0;
+						okToOverwrite = YES;
 					}
 				} else { // not writable
 					String message = NLS.bind(ZunitDDEResources.directoryNotWriteable, exportLocation, parentFolder);
