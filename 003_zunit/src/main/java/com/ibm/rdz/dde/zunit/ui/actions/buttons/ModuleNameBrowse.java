@@ -17,10 +17,10 @@ public class ModuleNameBrowse implements ICustomizationObject {
 
 	@Override
 	public String invoke(String value) {
-		return getClass(value);
+		return browseModuleName(value);
 	}
 	
-	private String getClass(String value) {
+	private String browseModuleName(String value) {
 		// Only the exe extension is offered. A result of any other type, including null, leaves
 		// the name null.
 		Object o = RSEUtil.browseLocalAndRemoteFiles(false, true, true, false, false, null, new String[]{"exe"}, Display.getDefault().getActiveShell());
