@@ -56,16 +56,16 @@ public abstract class ZUnitAbstractCustomControl implements ICustomControlObject
 		
 		// Determine Horizontal Span
 		// -------------------------
-		int mgSpan = 1;
+		int horizontalSpan = 1;
 		if (parent.getLayout() instanceof GridLayout) {
-			mgSpan = ((GridLayout) parent.getLayout()).numColumns;
+			horizontalSpan = ((GridLayout) parent.getLayout()).numColumns;
 			// The span is one less than the column count, but at least 1: 3 columns give 2, 1
 			// column gives 1.
-			mgSpan = Math.max(1, mgSpan-1);
+			horizontalSpan = Math.max(1, horizontalSpan-1);
 		}
 		
 		// Create control with correct span
 		// --------------------------------
-		createControl(element, name, value, mgSpan, parent);
+		createControl(element, name, value, horizontalSpan, parent);
 	}
 }

@@ -18,15 +18,15 @@ public class ZUnitItemValidationObject implements ICustomItemValidationObject {
 	@Override
 	public ValidationMessage validate(String itemName, Node xsdNode, Element domElement, IResource resource) {
 		
-		String tagName = domElement.getAttribute("name");		
-		String skipEl = domElement.getAttribute("skipTest");
+		String testName = domElement.getAttribute("name");		
+		String skipTest = domElement.getAttribute("skipTest");
 		// Only "true" in any case parses as true; a missing skipTest attribute reads as "" and
 		// counts as not skipped. A test named "dummy" that is not skipped returns a message,
 		// anything else returns null.
-		Boolean skip = Boolean.valueOf(skipEl);
+		Boolean skip = Boolean.valueOf(skipTest);
 		
 		// A test named "dummy" is expected to be skipped
-		if (tagName.equals("dummy") && !skip) {
+		if (testName.equals("dummy") && !skip) {
 			String name = NLS.bind(ZunitDDEResources.TreeNodeLabel_test_dummy, new Object[0]);
 			return new ValidationMessage(NLS.bind(ZunitDDEResources.Msg_dummy_should_skip,new Object[]{name}), 1);
 		}
