@@ -147,7 +147,7 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
   {
     try
     {
-      reporter.displaySubtask(this, new LocalizedMessage(4, file.getFullPath().toString()));
+      reporter.displaySubtask(this, new LocalizedMessage(IMessage.LOW_SEVERITY, file.getFullPath().toString()));
       String uri = file.getLocationURI().toString();
       // Locations under this source-control scheme are replaced by the file's local path so the
       // loader can read them as file URIs.
@@ -365,13 +365,13 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
     switch(severity) {
     case 0:
     case 1:
-      validationSeverity = 1;
+      validationSeverity = IMessage.HIGH_SEVERITY;
       break;
     case 2:
-      validationSeverity = 2;
+      validationSeverity = IMessage.NORMAL_SEVERITY;
       break;
     case 3:
-      validationSeverity = 4;
+      validationSeverity = IMessage.LOW_SEVERITY;
       break;
     }
     return validationSeverity;
