@@ -36,8 +36,7 @@ public class WSIBasicProfileValidatorConfigurator extends AbstractValidatorConfi
         // Options are updated before shouldValidate reads them, so the project's policy overrides
         // any level passed in.
         configure(options, policyID, optionID);
-        boolean isEnabled = WSIValidatorConstants.shouldValidate(options, optionID);
-        return isEnabled;
+        return WSIValidatorConstants.shouldValidate(options, optionID);
     }
     
     /**
@@ -59,15 +58,15 @@ public class WSIBasicProfileValidatorConfigurator extends AbstractValidatorConfi
                 String wsiComplianceLevel = null;
                 if (STATE_ENUM_REQUIRE.equals(id))
                 {
-                    wsiComplianceLevel = "0"; //$NON-NLS-1$
+                    wsiComplianceLevel = WSIValidatorConstants.REQUIRE;
                 }
                 else if (STATE_ENUM_SUGGEST.equals(id))
                 {
-                    wsiComplianceLevel = "1"; //$NON-NLS-1$
+                    wsiComplianceLevel = WSIValidatorConstants.SUGGEST;
                 }
                 else if (STATE_ENUM_IGNORE.equals(id))
                 {
-                    wsiComplianceLevel = "2"; //$NON-NLS-1$
+                    wsiComplianceLevel = WSIValidatorConstants.IGNORE;
                 }
                 if (wsiComplianceLevel != null)
                 {
