@@ -30,9 +30,9 @@ public class WSDLQuickFixHelper
   {
     Element element=component.getElement();
     
-    boolean needsToRemovePrecedingSpace=false;
-    needsToRemovePrecedingSpace=removeTextNodesBetweenNextElement(element);    
-    if(!needsToRemovePrecedingSpace)
+    boolean removedFollowingSpace=false;
+    removedFollowingSpace=removeTextNodesBetweenNextElement(element);    
+    if(!removedFollowingSpace)
     {
       removeTextNodeBetweenPreviousElement(element);    
     }
