@@ -292,12 +292,10 @@ public class EclipseWSDLBasedValidator extends AbstractValidator implements IVal
    * location lies outside the workspace.
    */
   private IResource getWorkspaceFileFromLocation(String location) {
-    IResource resourceFile;
     IWorkspace workspace = ResourcesPlugin.getWorkspace();	
 	IPath canonicalForm = new Path(location); 
 	IPath pathLocation = new Path(URIHelper.removeProtocol(canonicalForm.toString()));
-	resourceFile = workspace.getRoot().getFileForLocation(pathLocation);
-	return resourceFile;
+	return workspace.getRoot().getFileForLocation(pathLocation);
   }
   
   private void generateMessages(IFile source, IReporter reporter, List<WSDLDiagnostic> diagnostics)
