@@ -139,7 +139,7 @@ public class WSDLDocGenerator extends DocGenerator {
 				// Service named "Svc" in namespace "urn:a" gives "#Service.{urn:a}.Svc". It points
 				// inside the single main.html page built by generateWSDLWithoutFrames.
 				String href = "<a HREF=\"#" + componentType + ".{" + ns + "}." + name + "\">" + name + "</a>"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-				writer.write(new StringBuilder(String.valueOf(HTMLTagHelper.getIndent1())).append(href).toString());
+				writer.write(HTMLTagHelper.getIndent1() + href);
 				writer.write(HTMLTagHelper.getVerticalSpace());
 			}
 		}
@@ -1020,7 +1020,7 @@ public class WSDLDocGenerator extends DocGenerator {
 			// The folder is created through java.io, outside the workspace API.
 			writer.mkdirs(new File(resourceFolder));
 			IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-			IContainer containerResource = (IContainer) workspaceRoot.getContainerForLocation(new Path(resourceFolder));
+			IContainer containerResource = workspaceRoot.getContainerForLocation(new Path(resourceFolder));
 			// Refreshing makes the workspace see the folder just created on disk, so the exists
 			// checks in copyFile are accurate.
 			containerResource.refreshLocal(IResource.DEPTH_INFINITE, null);
@@ -1075,8 +1075,7 @@ public class WSDLDocGenerator extends DocGenerator {
 		// Returns whatever the adapter factory gives for the definition, which may be null when
 		// loading fails.
 		Definition definition = createDefinition(resourceIFile);
-		IDescription description = (IDescription) WSDLAdapterFactory.getInstance().adapt(definition);
-		return description;
+		return (IDescription) WSDLAdapterFactory.getInstance().adapt(definition);
 	}
 
 	protected Definition createDefinition(IFile resourceIFile) {
