@@ -41,9 +41,7 @@ import org.eclipse.wst.wsdl.ui.internal.adapters.basic.W11EndPoint;
 import org.eclipse.wst.wsdl.ui.internal.adapters.basic.W11Interface;
 import org.eclipse.wst.wsdl.ui.internal.adapters.basic.W11Message;
 import org.eclipse.wst.wsdl.ui.internal.adapters.basic.W11Service;
-import org.eclipse.wst.wsdl.ui.internal.asd.facade.IBinding;
 import org.eclipse.wst.wsdl.ui.internal.asd.facade.IDescription;
-import org.eclipse.wst.wsdl.ui.internal.asd.facade.IService;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
@@ -258,7 +256,7 @@ public class WSDLDocGeneratorProcessor {
 		// compute the directory picture location
 		String portImage = computeImageLocation(PORT_IMAGE_LOCATION);
 		String tableRows = ""; //$NON-NLS-1$
-		for (Iterator endPointIt = ((IService) item).getEndPoints().iterator(); endPointIt.hasNext();) {
+		for (Iterator endPointIt = item.getEndPoints().iterator(); endPointIt.hasNext();) {
 			W11EndPoint endPoint = (W11EndPoint) endPointIt.next();
 			Port port = (Port) endPoint.getTarget();
 			String portName = endPoint.getName();
@@ -272,7 +270,7 @@ public class WSDLDocGeneratorProcessor {
 		// **************************************
 		writer.write(HTMLTagHelper.getJavadocSection(componentLabel + " Detail")); //$NON-NLS-1$ $NON-NLS-2$
 		writer.write(HTMLTagHelper.getBodyOnLoadToggleAllSourceCheck(HTMLTagHelper.showSourceCodeCheckBoxID));
-		for (Iterator endPointIt = ((IService) item).getEndPoints().iterator(); endPointIt.hasNext();) {
+		for (Iterator endPointIt = item.getEndPoints().iterator(); endPointIt.hasNext();) {
 			W11EndPoint endPoint = (W11EndPoint) endPointIt.next();
 			Port port = (Port) endPoint.getTarget();
 			String portName = endPoint.getName();
@@ -347,8 +345,7 @@ public class WSDLDocGeneratorProcessor {
 		String imageLocation = writer.getBacktrackToBaseOutputLocation();
 		String extraInfo = HTMLTagHelper.getBold("Bound PortType:"); //$NON-NLS-1$
 		extraInfo += HTMLTagHelper.getVerticalSpace();
-		WSDLElement wsdlElement = (WSDLElement) item.getTarget();
-		PortType pt = ((Binding) wsdlElement).getEPortType();
+		PortType pt = ((Binding) item.getTarget()).getEPortType();
 		String portTypeHref = "";
 		String ptFileLocation = null;
 		QName ptQName = null;
@@ -362,7 +359,7 @@ public class WSDLDocGeneratorProcessor {
 		}
 		extraInfo += HTMLTagHelper.getVerticalSpace();
 		extraInfo += HTMLTagHelper.getVerticalSpace();
-		String protocol = ((IBinding) item).getProtocol();
+		String protocol = item.getProtocol();
 		Binding binding = (Binding) item.getTarget();
 		// **************** protocol can be either SOAP or HTTP
 		Iterator eeIt = binding.getEExtensibilityElements().iterator();
@@ -531,8 +528,7 @@ public class WSDLDocGeneratorProcessor {
 		String operationImage = computeImageLocation(OPERATION_IMAGE_LOCATION);
 		// write Operation Summary Table
 		String tableRows = ""; //$NON-NLS-1$
-		WSDLElement wsdlElement = (WSDLElement) item.getTarget();
-		PortType pt = (PortType) wsdlElement;
+		PortType pt = (PortType) item.getTarget();
 		for (Iterator opIt = pt.getEOperations().iterator(); opIt.hasNext();) {
 			Operation op = (Operation) opIt.next();
 			String opName = op.getName();
@@ -677,8 +673,7 @@ public class WSDLDocGeneratorProcessor {
 		String componentType = "Message"; //$NON-NLS-1$
 		createIntroSection(componentType, item);
 		// now write the summary section
-		WSDLElement wsdlElement = (WSDLElement) item.getTarget();
-		Message message = (Message) wsdlElement;
+		Message message = (Message) item.getTarget();
 		String tableRows = createPartSummaryTableRows(message.getEParts(), namespaceMap);
 		createSummarySection("Part", tableRows);
 	}
