@@ -59,10 +59,10 @@ public class RADProductCustomizationProvider extends ProductCustomizationProvide
         // appearing until a value other than "SHOW_DIALOG" is stored.
         if (str.length() == 0 || str.equals("SHOW_DIALOG")) //$NON-NLS-1$
         {
-          WSDLChangeModeHelpDialog WSDLChangeModeHelpDialog = new WSDLChangeModeHelpDialog(Display.getDefault().getActiveShell(),
-                                                                                           Messages.getString("_UI_LABEL_WSDL_EDITOR")); //$NON-NLS-1$
-          WSDLChangeModeHelpDialog.create();
-          WSDLChangeModeHelpDialog.open();
+          WSDLChangeModeHelpDialog dialog = new WSDLChangeModeHelpDialog(Display.getDefault().getActiveShell(),
+                                                                         Messages.getString("_UI_LABEL_WSDL_EDITOR")); //$NON-NLS-1$
+          dialog.create();
+          dialog.open();
         }
       }
       catch (Exception e)
