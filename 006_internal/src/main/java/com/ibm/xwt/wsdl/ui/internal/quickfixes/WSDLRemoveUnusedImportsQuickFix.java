@@ -97,14 +97,13 @@ public class WSDLRemoveUnusedImportsQuickFix extends WorkbenchMarkerResolution {
 										Element root = document.getDocumentElement();
 										if (root != null) {
 											try {
-												EObject eObj = target;
-												if (eObj instanceof XSDImport) {
+												if (target instanceof XSDImport) {
 													try {
 														// The removal is one undo step. The save in the
 														// finally block writes the file even if the removal
 														// threw; an exception ends the job with an error.
 														model.beginRecording(this, getLabel());
-														WSDLQuickFixHelper.removeElement((XSDImport) eObj);
+														WSDLQuickFixHelper.removeElement((XSDImport) target);
 													} finally {
 														model.endRecording(this);
 														model.save(file);
