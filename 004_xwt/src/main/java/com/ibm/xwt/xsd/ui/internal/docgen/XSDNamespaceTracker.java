@@ -10,7 +10,7 @@ import java.util.Map;
 public class XSDNamespaceTracker
 {
   // key = href, value = namespace
-  private Map namespaceToFileMap = new HashMap();
+  private Map fileToNamespaceMap = new HashMap();
 
   public XSDNamespaceTracker()
   {
@@ -18,15 +18,15 @@ public class XSDNamespaceTracker
   
   public void resetMap()
   {
-    namespaceToFileMap.clear();
+    fileToNamespaceMap.clear();
   }
   
   public String getHRef(String ns)
   { 
-    for (Iterator i = namespaceToFileMap.keySet().iterator(); i.hasNext();)
+    for (Iterator i = fileToNamespaceMap.keySet().iterator(); i.hasNext();)
     {
       String fileLocation = (String)i.next();
-      Object namespace = namespaceToFileMap.get(fileLocation);
+      Object namespace = fileToNamespaceMap.get(fileLocation);
       if (ns == null ? namespace == null : ns.equals(namespace))
         return fileLocation;
     }
@@ -39,9 +39,9 @@ public class XSDNamespaceTracker
    */
   public boolean add(String fileLocation, String namespace)
   { 
-    if(!namespaceToFileMap.containsKey(fileLocation))
+    if(!fileToNamespaceMap.containsKey(fileLocation))
     {
-      namespaceToFileMap.put(fileLocation, namespace);
+      fileToNamespaceMap.put(fileLocation, namespace);
       return true;  
     }
     
@@ -50,6 +50,6 @@ public class XSDNamespaceTracker
 
   public String getNamespace(String fileLocation)
   {
-    return (String)namespaceToFileMap.get(fileLocation);
+    return (String)fileToNamespaceMap.get(fileLocation);
   }
 }
