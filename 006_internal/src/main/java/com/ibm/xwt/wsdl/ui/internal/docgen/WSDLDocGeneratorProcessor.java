@@ -332,7 +332,7 @@ public class WSDLDocGeneratorProcessor {
 			}
 		}
 		// create the Javascript function that toggles the visibility of all nodes
-		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
+		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.getBacktrackPath(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
 	}
 
 	public void createBindingContent(W11Binding item) throws Exception {
@@ -503,7 +503,7 @@ public class WSDLDocGeneratorProcessor {
 			}
 		}
 		// create the Javascript function that toggles the visibility of all nodes
-		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.changeSlashes(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
+		writer.write(HTMLTagHelper.getJavaScriptToggleAll(HTMLTagHelper.getBacktrackPath(imageLocation, "/"), "sourceDivID", "sourceToggleID", sourceIndex));
 	}
 
 	// end createBindingContent

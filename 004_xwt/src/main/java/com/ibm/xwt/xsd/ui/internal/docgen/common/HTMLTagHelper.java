@@ -288,7 +288,7 @@ public class HTMLTagHelper {
 	 * @return String containing the formatted html.
 	 */
 	public static String getIndexHTML(String title, String topLeftSource, String tocSource, String detailsSource, String encoding) {
-		final String s = new StringBuilder("<HTML>\n") //$NON-NLS-1$
+		return new StringBuilder("<HTML>\n") //$NON-NLS-1$
 				.append("  <HEAD>\n") //$NON-NLS-1$
 				.append("    <META http-equiv=\"content-type\" content=\"text/html; charset=") //$NON-NLS-1$
 				.append(encoding)
@@ -314,8 +314,6 @@ public class HTMLTagHelper {
 			    .append("    </BODY>\n") //$NON-NLS-1$
 			    .append("  </NOFRAMES>\n") //$NON-NLS-1$
 			    .append("</HTML>\n").toString(); //$NON-NLS-1$
-		
-		return s;
 	}	
 	
 	public static String getIndexHTML(String title, String topLeftSource, String tocSource, String detailsSource) {
@@ -604,7 +602,7 @@ public class HTMLTagHelper {
      * @return String with ".." followed by separator, repeated according to the number
      *                of segments (e.g. 3 segments with "/" will result in ../../../).
      */
-	public static String changeSlashes(String s, String separator) {
+	public static String getBacktrackPath(String s, String separator) {
 		IPath relativePath = new Path(s);
 		
 		int segments = relativePath.segmentCount();
