@@ -71,7 +71,7 @@ public class DocImageExporter
     // The root edit part is looked up in the registry under LayerManager.ID; if it is not a
     // ScalableRootEditPart, the cast throws and save() returns false.
     ScalableRootEditPart rootEditPart = (ScalableRootEditPart)viewer.getEditPartRegistry().get(LayerManager.ID);
-    IFigure rootFigure = ((LayerManager)rootEditPart).getLayer(LayerConstants.PRINTABLE_LAYERS);
+    IFigure rootFigure = rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS);
     Rectangle rootFigureBounds = rootFigure.getBounds();
 
     Control figureCanvas = viewer.getControl();
@@ -143,7 +143,7 @@ public class DocImageExporter
     protected Control createContents(Composite parent)
     {
       viewer= new ScrollingGraphicalViewer();
-      Composite c = new Composite(parent, 0);
+      Composite c = new Composite(parent, SWT.NONE);
       c.setBackground(ColorConstants.white);
       FillLayout fillLayout = new FillLayout ();
       c.setLayout (fillLayout);
