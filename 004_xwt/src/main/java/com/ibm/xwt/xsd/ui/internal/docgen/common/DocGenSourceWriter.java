@@ -107,7 +107,7 @@ public class DocGenSourceWriter {
 
 			// currentElementHasChildren is per-element state; it is saved here and restored at the
 			// end so the parent's layout resumes after the recursion.
-			boolean parentElementHasChildNodes = currentElementHasChildren;
+			boolean parentElementHasChildren = currentElementHasChildren;
 
 			currentElementHasChildren = hasChildElements(element);
 
@@ -154,7 +154,7 @@ public class DocGenSourceWriter {
 
 			}
 
-			currentElementHasChildren = parentElementHasChildNodes;
+			currentElementHasChildren = parentElementHasChildren;
 
 			return true;
 		}
