@@ -954,14 +954,14 @@ public class BaseXSDHTMLGenerator extends Action
 
 	/**
 	 * Handles a type definition (complex or simple) that is passed in a parameter.
-	 * @param o
+	 * @param adapter
 	 * @param fileName
 	 * @param writer
 	 * @throws Exception
 	 */
-	protected void handleTypeDefinition(XSDTypeDefinitionAdapter o, String fileName, DocFileWriter writer) throws Exception
+	protected void handleTypeDefinition(XSDTypeDefinitionAdapter adapter, String fileName, DocFileWriter writer) throws Exception
 	{
-		XSDTypeDefinition typeDef = (XSDTypeDefinition) o.getTarget();
+		XSDTypeDefinition typeDef = (XSDTypeDefinition) adapter.getTarget();
 		String ns = escapeHTML(typeDef.getTargetNamespace() == null ? "{null namespace}" : typeDef.getTargetNamespace());
 		XSDTypeDefinition baseType = typeDef.getBaseType();
 		
@@ -972,7 +972,7 @@ public class BaseXSDHTMLGenerator extends Action
         boolean isAnonymous =  typeDef.getContainer() instanceof XSDSchema ? false : true;
         String typeName = typeDef.getName(); 
         if (typeName == null)
-            typeName = o.getName();
+            typeName = adapter.getName();
         typeName = escapeHTML(typeName);
         String elemName = "";
         if (typeDef.getContainer() instanceof XSDElementDeclaration)
@@ -1040,7 +1040,7 @@ public class BaseXSDHTMLGenerator extends Action
 		writer.write(HTMLTagHelper.getTableRowTitle(sourceLink));		
 		writer.write(HTMLTagHelper.getTableRow("Namespace", ns));
 		
-		showDesign(o, writer);
+		showDesign(adapter, writer);
 
 		StringBuffer sb = new StringBuffer();
 		if (baseTypeString != null)
@@ -1075,10 +1075,10 @@ public class BaseXSDHTMLGenerator extends Action
 		// type, it holds an empty <pre> block.
 		writer.write(HTMLTagHelper.getTableRow("Inheritance Hierarchy", sb.toString()));
 		
-        if (o instanceof XSDComplexTypeDefinitionAdapter)
+        if (adapter instanceof XSDComplexTypeDefinitionAdapter)
         {
             // Draw Table describing its Content Model
-            drawContentModelHelpTable(writer, ((XSDComplexTypeDefinitionAdapter) o).getFields());                	        
+            drawContentModelHelpTable(writer, ((XSDComplexTypeDefinitionAdapter) adapter).getFields());                	        
         }
 
         if (typeDef instanceof XSDSimpleTypeDefinition)
@@ -1123,7 +1123,7 @@ public class BaseXSDHTMLGenerator extends Action
 		{
 		    // Find first-level anonymous type definitions associated with
 		    // elements in this complex type, then process them.
-		    findAnonymousTypeDefinitions((XSDComplexTypeDefinitionAdapter) o, fileName, writer);
+		    findAnonymousTypeDefinitions((XSDComplexTypeDefinitionAdapter) adapter, fileName, writer);
 		}
 			
 	}
@@ -1132,11 +1132,11 @@ public class BaseXSDHTMLGenerator extends Action
 	 * Handles an element (element can be locally declared (anonymous) or
 	 * globally-declared) passed in through the first parameter
 	 * @param adapter
-	 * @param path
+	 * @param fileName
 	 * @param writer
 	 * @throws Exception
 	 */
-	protected void handleElements(XSDElementDeclarationAdapter adapter, String path, DocFileWriter writer) 
+	protected void handleElements(XSDElementDeclarationAdapter adapter, String fileName, DocFileWriter writer) 
 		throws Exception
 	{
 		XSDElementDeclaration elem = (XSDElementDeclaration) adapter.getTarget();
@@ -1217,11 +1217,11 @@ public class BaseXSDHTMLGenerator extends Action
 	 * Handles an attribute (attribute can be locally declared (anonymous) or
 	 * globally-declared) passed in through the first parameter
 	 * @param adapter
-	 * @param path
+	 * @param fileName
 	 * @param writer
 	 * @throws Exception
 	 */
-	protected void handleAttribute(XSDAttributeDeclarationAdapter adapter, String path, DocFileWriter writer) 
+	protected void handleAttribute(XSDAttributeDeclarationAdapter adapter, String fileName, DocFileWriter writer) 
 		throws Exception
 	{
 		XSDAttributeDeclaration xsdComp = (XSDAttributeDeclaration) adapter.getTarget();
@@ -1289,16 +1289,16 @@ public class BaseXSDHTMLGenerator extends Action
 	/**
 	 * Handles a model group that is passed as the first parameter
 	 * @param adapter
-	 * @param path
+	 * @param fileName
 	 * @param writer
 	 * @throws Exception
 	 */
-	protected void handleModelGroupDefinition(XSDModelGroupDefinitionAdapter adapter, String path, DocFileWriter writer) 
+	protected void handleModelGroupDefinition(XSDModelGroupDefinitionAdapter adapter, String fileName, DocFileWriter writer) 
 		throws Exception
 	{
-		XSDModelGroupDefinition elem = (XSDModelGroupDefinition) adapter.getTarget();
+		XSDModelGroupDefinition group = (XSDModelGroupDefinition) adapter.getTarget();
 		String name = escapeHTML(adapter.getName());
-		String ns = escapeHTML(elem.getTargetNamespace()  == null ? "" : elem.getTargetNamespace());
+		String ns = escapeHTML(group.getTargetNamespace()  == null ? "" : group.getTargetNamespace());
         String sourceLink = "<FONT SIZE=\"-2\">Model Group</FONT> " + "<a name=\"GROUP.{" + ns + "}." + name + "\">" + name + "</a>\n"; 
 
         writer.write(HTMLTagHelper.getTableHeader());
@@ -1308,11 +1308,11 @@ public class BaseXSDHTMLGenerator extends Action
 		showDesign(adapter, writer);
 		drawContentModelHelpTable(writer, adapter.getFields());
 			
-		XSDAnnotation annotation = elem.getAnnotation();				
+		XSDAnnotation annotation = group.getAnnotation();				
 		if (annotation != null)
 			writeDocumentation(annotation, writer);				
 
-		String sourceString = "<pre>\n " + domWriter.getString(elem.getElement()) + "\n</pre>\n";
+		String sourceString = "<pre>\n " + domWriter.getString(group.getElement()) + "\n</pre>\n";
 		writer.write(HTMLTagHelper.getTableRow("Source", sourceString));
 		
 		writer.write(HTMLTagHelper.getTableFooter());
@@ -1321,11 +1321,11 @@ public class BaseXSDHTMLGenerator extends Action
 	/**
 	 * Handles an attribute group
 	 * @param adapter
-	 * @param path
+	 * @param fileName
 	 * @param writer
 	 * @throws Exception
 	 */
-	protected void handleAttributeGroup(XSDAttributeGroupDefinitionAdapter adapter, String path, DocFileWriter writer) 
+	protected void handleAttributeGroup(XSDAttributeGroupDefinitionAdapter adapter, String fileName, DocFileWriter writer) 
 		throws Exception
 	{
 		XSDAttributeGroupDefinition xsdComp = (XSDAttributeGroupDefinition) adapter.getTarget();
@@ -1719,8 +1719,8 @@ public class BaseXSDHTMLGenerator extends Action
  			    if (xsdSchema != null)
  			    {
  			   	    String schemaLocation = xsdSchema.getSchemaLocation();
- 				    IPath relativePath = new Path(schemaLocation);
- 				    String resolvedFileName = relativePath.lastSegment();
+ 				    IPath schemaPath = new Path(schemaLocation);
+ 				    String resolvedFileName = schemaPath.lastSegment();
  				    // A location with no last segment falls back to the adapter's text for the
  				    // label.
  				    if (resolvedFileName == null)
@@ -1977,10 +1977,10 @@ public class BaseXSDHTMLGenerator extends Action
 	 * written inline at once, with its own image number, and deeper anonymous types follow through
 	 * handleTypeDefinition.
 	 */
-	protected void findAnonymousTypeDefinitions(XSDComplexTypeDefinitionAdapter o, 
+	protected void findAnonymousTypeDefinitions(XSDComplexTypeDefinitionAdapter adapter, 
 			String fileName, DocFileWriter writer) throws Exception
 	{
-	    List list = o.getFields();		    
+	    List list = adapter.getFields();		    
 		Iterator i = list.iterator();
 		while (i.hasNext())
 		{

@@ -171,27 +171,27 @@ public class XSDHTMLFramesGenerator extends BaseXSDHTMLGenerator
    * Each named component goes to a page of its own; the base class's loops keep numbering them and
    * only a line break of theirs lands in main.html.
    */
-  protected void handleElements(XSDElementDeclarationAdapter adapter, String path, DocFileWriter writer) throws Exception
+  protected void handleElements(XSDElementDeclarationAdapter adapter, String fileName, DocFileWriter writer) throws Exception
   {
-    super.handleElements(adapter, path, startPage("Element-", adapter.getTarget()));
+    super.handleElements(adapter, fileName, startPage("Element-", adapter.getTarget()));
     endPage();
   }
 
-  protected void handleModelGroupDefinition(XSDModelGroupDefinitionAdapter adapter, String path, DocFileWriter writer) throws Exception
+  protected void handleModelGroupDefinition(XSDModelGroupDefinitionAdapter adapter, String fileName, DocFileWriter writer) throws Exception
   {
-    super.handleModelGroupDefinition(adapter, path, startPage("Group-", adapter.getTarget()));
+    super.handleModelGroupDefinition(adapter, fileName, startPage("Group-", adapter.getTarget()));
     endPage();
   }
 
-  protected void handleAttribute(XSDAttributeDeclarationAdapter adapter, String path, DocFileWriter writer) throws Exception
+  protected void handleAttribute(XSDAttributeDeclarationAdapter adapter, String fileName, DocFileWriter writer) throws Exception
   {
-    super.handleAttribute(adapter, path, startPage("Attribute-", adapter.getTarget()));
+    super.handleAttribute(adapter, fileName, startPage("Attribute-", adapter.getTarget()));
     endPage();
   }
 
-  protected void handleAttributeGroup(XSDAttributeGroupDefinitionAdapter adapter, String path, DocFileWriter writer) throws Exception
+  protected void handleAttributeGroup(XSDAttributeGroupDefinitionAdapter adapter, String fileName, DocFileWriter writer) throws Exception
   {
-    super.handleAttributeGroup(adapter, path, startPage("AttrGroup-", adapter.getTarget()));
+    super.handleAttributeGroup(adapter, fileName, startPage("AttrGroup-", adapter.getTarget()));
     endPage();
   }
 
