@@ -44,7 +44,6 @@ import org.eclipse.wst.xsd.ui.internal.adapters.XSDModelGroupDefinitionAdapter;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDSchemaAdapter;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDSchemaDirectiveAdapter;
 import org.eclipse.wst.xsd.ui.internal.adapters.XSDTypeDefinitionAdapter;
-import org.eclipse.wst.xsd.ui.internal.adt.facade.IModel;
 import org.eclipse.wst.xsd.ui.internal.adt.facade.IType;
 import org.eclipse.wst.xsd.ui.internal.text.XSDModelAdapter;
 import org.eclipse.xsd.XSDAnnotation;
@@ -142,7 +141,7 @@ public class BaseXSDHTMLGenerator extends Action
 	    factory = new XSDEditPartFactory();
 	    imageExporter = new DocImageExporter(factory);
 	    if (xsdSchema != null)
-	      model =  (IModel) XSDAdapterFactory.getInstance().adapt(xsdSchema);
+	      model =  XSDAdapterFactory.getInstance().adapt(xsdSchema);
 	}
 
 	/**
@@ -176,7 +175,7 @@ public class BaseXSDHTMLGenerator extends Action
 	    factory = new XSDEditPartFactory();
 	    imageExporter = new DocImageExporter(factory);  
         if (xsdSchema != null)
-        	model =  (IModel) XSDAdapterFactory.getInstance().adapt(xsdSchema);
+        	model =  XSDAdapterFactory.getInstance().adapt(xsdSchema);
     }
 
     /**
@@ -195,7 +194,7 @@ public class BaseXSDHTMLGenerator extends Action
 	    factory = new XSDEditPartFactory();
 	    imageExporter = new DocImageExporter(factory);
         if (xsdSchema != null)
-        	model =  (IModel) XSDAdapterFactory.getInstance().adapt(xsdSchema);
+        	model =  XSDAdapterFactory.getInstance().adapt(xsdSchema);
     }
     
 	/**
@@ -296,7 +295,7 @@ public class BaseXSDHTMLGenerator extends Action
 			createModel();
 		
 		if (getModel() == null && xsdSchema != null)
-			model =  (IModel) XSDAdapterFactory.getInstance().adapt(xsdSchema);
+			model =  XSDAdapterFactory.getInstance().adapt(xsdSchema);
 		
 		// Only a schema adapter can be documented. Any other model, or none, makes run() do
 		// nothing.
@@ -417,7 +416,7 @@ public class BaseXSDHTMLGenerator extends Action
 	            .getModelForRead(iFile);
 	        Document document = ((IDOMModel) structuredModel).getDocument();
 	        xsdSchema = XSDModelAdapter.lookupOrCreateSchema(document);
-	        model = (IModel) XSDAdapterFactory.getInstance()
+	        model = XSDAdapterFactory.getInstance()
 		        .adapt(xsdSchema);
 	    }
 	    catch (IOException e)
@@ -860,7 +859,6 @@ public class BaseXSDHTMLGenerator extends Action
 					
 					if (file instanceof IFile)
 					{
-						IFile externalFile = (IFile) file;					
 						IStructuredModel structuredModel = null;					
 						try
 						{
@@ -868,10 +866,10 @@ public class BaseXSDHTMLGenerator extends Action
 						    // editor's structured model, which also supplies the file's declared
 						    // encoding. Otherwise the resolved schema is used as it stands.
 						    // Failures are swallowed and also leave the resolved schema in use.
-						    if (externalFile.getLocation() != null)
+						    if (file.getLocation() != null)
 						    {
 						    	structuredModel = StructuredModelManager.getModelManager()
-							    .getModelForRead((IFile) file);
+							    .getModelForRead(file);
 						    	encodingOfDirective = HTMLTagHelper.getEncoding(structuredModel);
 						    	Document document = ((IDOMModel) structuredModel).getDocument();
 						    	xsdSchema = XSDModelAdapter.lookupOrCreateSchema(document);						    						    		    	
@@ -1054,7 +1052,7 @@ public class BaseXSDHTMLGenerator extends Action
 			sb.append("<pre>\n");
 			for (int i = length - 1; i >= 0; i--)
 			{
-				sb.append(((String) list.get(i)));
+				sb.append(list.get(i));
 				sb.append("\n");
 				if (i > 0)
 				{
@@ -1510,8 +1508,7 @@ public class BaseXSDHTMLGenerator extends Action
         // "./images" is relative to the page, which sits in the relativePath folder. The image
         // must therefore be saved to outputLocation/relativePath/images below, under the same
         // name.
-        String map = HTMLTagHelper.getImageMap(focusEditPart, mapName, imageName, "./images");
-        writer.write(map);
+        writer.write(HTMLTagHelper.getImageMap(focusEditPart, mapName, imageName, "./images"));
 		writer.write("</td>");
 		writer.write("</tr>");
         imageExporter.setLocation(outputLocation + File.separator + relativePath + File.separator + "images" + File.separator + imageName);
