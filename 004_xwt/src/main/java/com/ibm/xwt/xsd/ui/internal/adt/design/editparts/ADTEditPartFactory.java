@@ -2,6 +2,7 @@ package com.ibm.xwt.xsd.ui.internal.adt.design.editparts;
 
 import com.ibm.xwt.xsd.ui.internal.adt.design.editparts.model.FocusTypeColumn;
 
+import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.gef.EditPart;
 import org.eclipse.wst.xsd.ui.internal.adt.design.ADTFloatingToolbar;
 import org.eclipse.wst.xsd.ui.internal.adt.design.editparts.ColumnEditPart;
@@ -43,7 +44,7 @@ public class ADTEditPartFactory extends org.eclipse.wst.xsd.ui.internal.adt.desi
 			ColumnEditPart columnEditPart = (ColumnEditPart) editPart;
 
 			columnEditPart.setSpacing(60);
-			columnEditPart.setMinorAlignment(0);
+			columnEditPart.setMinorAlignment(ToolbarLayout.ALIGN_CENTER);
 
 		} else if (model instanceof IComplexType) {
 			// Inside a referenced-type column or the root holder, a complex type is wrapped so it

@@ -160,7 +160,7 @@ public class ADTFloatingToolbarEditPart extends org.eclipse.wst.xsd.ui.internal.
 		// The cast expects the inherited figure to use a ToolbarLayout.
 		ToolbarLayout tb = (ToolbarLayout) figure.getLayoutManager();
 		tb.setStretchMinorAxis(false);
-		tb.setMinorAlignment(0);
+		tb.setMinorAlignment(ToolbarLayout.ALIGN_CENTER);
 		tb.setSpacing(3);
 		figure.setLayoutManager(tb);
 

@@ -46,7 +46,7 @@ public class ComplexTypeAndReferencesEditPart extends BaseEditPart implements IH
 		Figure figure = new Figure();
 		// Horizontal, so the two columns sit side by side, 60 apart.
 		ToolbarLayout tb = new ToolbarLayout(true);
-		tb.setMinorAlignment(0);
+		tb.setMinorAlignment(ToolbarLayout.ALIGN_CENTER);
 		tb.setSpacing(60);
 		tb.setStretchMinorAxis(true);
 		figure.setLayoutManager(tb);
