@@ -29,7 +29,7 @@ public class ADTEditPartFactory extends org.eclipse.wst.xsd.ui.internal.adt.desi
 	 * gets the earliest branch.
 	 */
 	protected EditPart doCreateEditPart(EditPart context, Object model) {
-		Object editPart = null;
+		EditPart editPart = null;
 		if (model instanceof Compartment) {
 			editPart = new CompartmentEditPart();
 		} else if (model instanceof ADTFloatingToolbar.ADTFloatingToolbarModel) {
@@ -37,8 +37,7 @@ public class ADTEditPartFactory extends org.eclipse.wst.xsd.ui.internal.adt.desi
 		} else if (model instanceof RootHolder) {
 			editPart = new RootHolderEditPart();
 		} else if (model instanceof ReferencedTypeColumn) {
-			ReferencedTypeColumnEditPart columnEditPart = new ReferencedTypeColumnEditPart();
-			editPart = columnEditPart;
+			editPart = new ReferencedTypeColumnEditPart();
 		} else if (model instanceof FocusTypeColumn) {
 			editPart = new ColumnEditPart(true);
 			ColumnEditPart columnEditPart = (ColumnEditPart) editPart;
@@ -86,6 +85,6 @@ public class ADTEditPartFactory extends org.eclipse.wst.xsd.ui.internal.adt.desi
 			editPart = super.doCreateEditPart(context, model);
 		}
 
-		return (EditPart) editPart;
+		return editPart;
 	}
 }
