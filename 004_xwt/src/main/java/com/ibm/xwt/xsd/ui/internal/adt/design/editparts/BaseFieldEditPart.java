@@ -144,8 +144,7 @@ public class BaseFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.desig
 						if (nextChild.getChildren().size() > 0) {
 							EditPart compartmentEP = (EditPart) nextChild.getChildren().get(0);
 							if (compartmentEP.getChildren().size() > 0 && isExpanded) {
-								EditPart targetEP = (EditPart) compartmentEP.getChildren().get(0);
-								return targetEP;
+								return (EditPart) compartmentEP.getChildren().get(0);
 							}
 						}
 					} else if (nextChild instanceof XSDSimpleTypeEditPart && nextChild.getModel() == type && isExpanded) {

@@ -420,14 +420,14 @@ public class ComplexTypeEditPart extends org.eclipse.wst.xsd.ui.internal.adt.des
 							ns = feature.getResolvedFeature().getType().getTargetNamespace();
 							if (ns == null) ns = "";
 							if (feature.getResolvedFeature().getType() instanceof XSDComplexTypeDefinition) {
-								href = BaseXSDHTMLGenerator.getResolvedHref((XSDComplexTypeDefinition)feature.getResolvedFeature().getType(), "CT-"+ typeName);
+								href = BaseXSDHTMLGenerator.getResolvedHref(feature.getResolvedFeature().getType(), "CT-"+ typeName);
 								typeLink.setHref(href + "#CT.{" + ns + "}." + typeName + "\"");
 								buttonLink.setHref(href + "#CT.{" + ns + "}." + typeName + "\"");
 							}
 							else {
 								// Every type that is not complex is treated as simple and gets the
 								// "ST-" file prefix.
-								href = BaseXSDHTMLGenerator.getResolvedHref((XSDSimpleTypeDefinition)feature.getResolvedFeature().getType(), "ST-"+ typeName);
+								href = BaseXSDHTMLGenerator.getResolvedHref(feature.getResolvedFeature().getType(), "ST-"+ typeName);
 								typeLink.setHref(href + "#ST.{" + ns + "}." + typeName +  "\"");
 								buttonLink.setHref(href + "#ST.{" + ns + "}." + typeName +  "\"");
 							}

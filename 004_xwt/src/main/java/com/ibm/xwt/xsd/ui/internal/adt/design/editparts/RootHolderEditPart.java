@@ -125,8 +125,7 @@ public class RootHolderEditPart extends org.eclipse.wst.xsd.ui.internal.adt.desi
 								EditPart ch2 = (EditPart) c2.next();
 								if(ch2 instanceof IExpandable)
 								{
-									IExpandable expandable = (IExpandable)ch2;
-									return expandable ;
+									return (IExpandable)ch2;
 								}
 							}
 						}
@@ -148,8 +147,7 @@ public class RootHolderEditPart extends org.eclipse.wst.xsd.ui.internal.adt.desi
 					EditPart ch2 = (EditPart) c2.next();
 					if(ch2 instanceof IExpandable)
 					{
-						IExpandable expandable = (IExpandable)ch2;
-						return expandable ;
+						return (IExpandable)ch2;
 					}
 				}
 			}

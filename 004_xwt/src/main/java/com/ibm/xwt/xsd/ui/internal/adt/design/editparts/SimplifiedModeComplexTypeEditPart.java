@@ -37,7 +37,7 @@ public class SimplifiedModeComplexTypeEditPart extends ComplexTypeEditPart
         		if(facet instanceof XSDEnumerationFacet)
         		{
         			XSDEnumerationFacet enumerationFacet = (XSDEnumerationFacet)facet;
-        			Adapter adapter = (Adapter)XSDAdapterFactory.getInstance().adapt(enumerationFacet);
+        			Adapter adapter = XSDAdapterFactory.getInstance().adapt(enumerationFacet);
         			list.add(adapter);
         		}
         	}

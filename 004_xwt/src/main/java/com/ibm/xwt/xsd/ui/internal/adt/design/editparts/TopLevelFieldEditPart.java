@@ -296,8 +296,7 @@ public class TopLevelFieldEditPart extends org.eclipse.wst.xsd.ui.internal.adt.d
                     EditPart ch2 = (EditPart) c2.next();
                     if(ch2 instanceof IExpandable)
                     {
-                        IExpandable expandable = (IExpandable)ch2;
-                        return expandable ;
+                        return (IExpandable)ch2;
                     }
                 }
             }

@@ -32,8 +32,7 @@ public class FocusTypeColumn extends AbstractModelCollection {
 	public List getChildren() {
 		List result = new ArrayList();
 		if (model instanceof IType) {
-			IType type = (IType) model;
-			result.add(type);
+			result.add(model);
 		} else if (model instanceof IField || model instanceof IStructure) {
 			result.add(model);
 		}
