@@ -125,13 +125,13 @@ public class ADTFloatingToolbarEditPart extends org.eclipse.wst.xsd.ui.internal.
 		/**
 		 * With no image, Button's own size is used; with an image, the size hints are ignored.
 		 */
-		public Dimension getPreferredSize(int hint, int hint2) {
+		public Dimension getPreferredSize(int wHint, int hHint) {
 			if (image != null) {
 				org.eclipse.swt.graphics.Rectangle rect = image.getBounds();
 				return new Dimension(rect.width + width, rect.height + height);
 			}
 
-			return super.getPreferredSize(hint, hint2);
+			return super.getPreferredSize(wHint, hHint);
 		}
 
 		/**

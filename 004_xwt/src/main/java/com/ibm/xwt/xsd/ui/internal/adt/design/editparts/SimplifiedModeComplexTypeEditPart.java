@@ -43,8 +43,8 @@ public class SimplifiedModeComplexTypeEditPart extends ComplexTypeEditPart
         	}
 
         	// check to see if we have attributes, if so, set a flag
-        	List c = complexType.getFields();
-        	for(Iterator i = c.iterator(); i.hasNext(); )
+        	List fields = complexType.getFields();
+        	for(Iterator i = fields.iterator(); i.hasNext(); )
         	{
         		Object o = i.next();
         		if(o instanceof XSDAttributeDeclarationAdapter)
