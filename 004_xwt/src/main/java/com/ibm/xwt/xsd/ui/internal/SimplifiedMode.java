@@ -85,9 +85,9 @@ public class SimplifiedMode extends EditorMode
           for (int i = 0; i < children.length; i++)
           {
             CategoryAdapter categoryAdapter = ((CategoryAdapter) children[i]);
-            // only categories of group type 2 and 3 are kept
-            if (categoryAdapter.getGroupType() == 2 ||
-               categoryAdapter.getGroupType() == 3)
+            // only the element and type categories are kept
+            if (categoryAdapter.getGroupType() == CategoryAdapter.ELEMENTS ||
+               categoryAdapter.getGroupType() == CategoryAdapter.TYPES)
             {
               list.add(children[i]);
             }

@@ -100,7 +100,7 @@ public class SimplifiedXSDEditPartFactory extends XSDEditPartFactory
       editPart = new XSDSchemaEditPart()
       {
         /**
-         * Shows a single holder containing only the schema's categories 2 and 3.
+         * Shows a single holder containing only the schema's element and type categories.
          */
         protected List getModelChildren()
         {
@@ -111,9 +111,9 @@ public class SimplifiedXSDEditPartFactory extends XSDEditPartFactory
           schemaAdapter.updateCategories();          
           List templist;
           templist = new ArrayList();             
-          // Only categories 2 and 3 are shown, in that order, inside one holder.
-          templist.add( schemaAdapter.getCategory(2) );
-          templist.add( schemaAdapter.getCategory(3) );
+          // Only the element and type categories are shown, in that order, inside one holder.
+          templist.add( schemaAdapter.getCategory(CategoryAdapter.ELEMENTS) );
+          templist.add( schemaAdapter.getCategory(CategoryAdapter.TYPES) );
           Holder holder = new Holder(templist);
           list.add(holder);            
 

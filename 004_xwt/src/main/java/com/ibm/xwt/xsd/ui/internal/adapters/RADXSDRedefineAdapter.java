@@ -63,12 +63,11 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
 		if (children == null)
 			getChildren();
 
-		// category ids: 1 = attribute groups, 3 = types, 5 = model groups
 		if (msg.getFeature() == XSDPackage.eINSTANCE.getXSDSchema_AttributeGroupDefinitions())
         {
-			CategoryAdapter adapter = getCategory(1);
+			CategoryAdapter adapter = getCategory(CategoryAdapter.ATTRIBUTES);
 			Assert.isTrue(adapter != null);
-			List list = getCategoryChildren(1);
+			List list = getCategoryChildren(CategoryAdapter.ATTRIBUTES);
 			// Children and all-children both receive the filtered list, not the full redefine
 			// contents.
 			adapter.setChildren(list);
@@ -77,18 +76,18 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
 		}
 		else if (msg.getFeature() == XSDPackage.eINSTANCE.getXSDSchema_TypeDefinitions())
         {
-			CategoryAdapter adapter = getCategory(3);
+			CategoryAdapter adapter = getCategory(CategoryAdapter.TYPES);
 			Assert.isTrue(adapter != null);
-			List types = getCategoryChildren(3);
+			List types = getCategoryChildren(CategoryAdapter.TYPES);
 			adapter.setChildren(types);
 			adapter.setAllChildren(types);
 			notifyListeners(new CategoryNotification(adapter), adapter.getText());
 		}
         else if (msg.getFeature() == XSDPackage.eINSTANCE.getXSDSchema_ModelGroupDefinitions())
         {
-			CategoryAdapter adapter = getCategory(5);
+			CategoryAdapter adapter = getCategory(CategoryAdapter.GROUPS);
 			Assert.isTrue(adapter != null);
-			List list = getCategoryChildren(5);
+			List list = getCategoryChildren(CategoryAdapter.GROUPS);
 			adapter.setChildren(list);
 			adapter.setAllChildren(list);
 			notifyListeners(new CategoryNotification(adapter), adapter.getText());
@@ -106,8 +105,9 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
 
 
 	/**
-	 * Collects the redefine contents for category 1, 3 or 5 in contents order and wraps them in
-	 * adapters; any other id gives an empty list. Complex and simple types both fall under 3.
+	 * Collects the redefine contents for the attribute, type or group category in contents order and
+	 * wraps them in adapters; any other id gives an empty list. Complex and simple types both fall
+	 * under the type category.
 	 */
 	private List getCategoryChildren(int category)
 	{
@@ -117,7 +117,7 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
         {
 			XSDRedefineContent redefineContent = (XSDRedefineContent) i.next();
 			
-			if ((redefineContent instanceof XSDAttributeGroupDefinition) && (category == 1))
+			if ((redefineContent instanceof XSDAttributeGroupDefinition) && (category == CategoryAdapter.ATTRIBUTES))
             {
 				String name = ((XSDAttributeGroupDefinition)redefineContent).getName();
                 // With an empty filter the short-circuit skips lowercasing the name.
@@ -126,7 +126,7 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
                 if (isVisible)
                     list.add(redefineContent);
 			}
-			else if ((redefineContent instanceof XSDModelGroupDefinition) && (category == 5))
+			else if ((redefineContent instanceof XSDModelGroupDefinition) && (category == CategoryAdapter.GROUPS))
 			{
 				String name = ((XSDModelGroupDefinition)redefineContent).getName();
                 boolean isVisible = filterTextGroupCategory.equals("") || (name.toLowerCase().indexOf(filterTextGroupCategory.toLowerCase())) != -1;
@@ -134,7 +134,7 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
                 if (isVisible)
                     list.add(redefineContent);
 			}
-			else if ((redefineContent instanceof XSDComplexTypeDefinition) && (category == 3))
+			else if ((redefineContent instanceof XSDComplexTypeDefinition) && (category == CategoryAdapter.TYPES))
 			{
 				String name = ((XSDComplexTypeDefinition)redefineContent).getName();
                 boolean isVisible = filterTextTypesCategory.equals("") || (name.toLowerCase().indexOf(filterTextTypesCategory.toLowerCase())) != -1;
@@ -142,7 +142,7 @@ public class RADXSDRedefineAdapter extends XSDRedefineAdapter
                 if (isVisible)
                     list.add(redefineContent);
 			}
-			else if ((redefineContent instanceof XSDSimpleTypeDefinition) && (category == 3))
+			else if ((redefineContent instanceof XSDSimpleTypeDefinition) && (category == CategoryAdapter.TYPES))
 			{
 				String name = ((XSDSimpleTypeDefinition)redefineContent).getName();
                 boolean isVisible = filterTextTypesCategory.equals("") || (name.toLowerCase().indexOf(filterTextTypesCategory.toLowerCase())) != -1;

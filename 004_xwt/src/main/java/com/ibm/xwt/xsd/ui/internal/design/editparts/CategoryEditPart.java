@@ -149,22 +149,21 @@ public class CategoryEditPart extends org.eclipse.wst.xsd.ui.internal.design.edi
 	}
   }
   
-  // Group types: 1 attributes, 2 elements, 3 types, 5 groups
   protected static String getFilterText (CategoryAdapter categoryAdapter){
     if (categoryAdapter != null){
-      if(categoryAdapter.getGroupType() == 2){
+      if(categoryAdapter.getGroupType() == CategoryAdapter.ELEMENTS){
         return ((RADXSDSchemaAdapter) categoryAdapter.getModel()).
         getFilterTextElementsCategory();
       }
-      else if (categoryAdapter.getGroupType() == 3){
+      else if (categoryAdapter.getGroupType() == CategoryAdapter.TYPES){
     	  return ((RADXSDSchemaAdapter) categoryAdapter.getModel()).
           getFilterTextTypesCategory();  
       }
-      else if (categoryAdapter.getGroupType() == 1){
+      else if (categoryAdapter.getGroupType() == CategoryAdapter.ATTRIBUTES){
     	  return ((RADXSDSchemaAdapter) categoryAdapter.getModel()).
           getFilterTextAttributeCategory();  
       }
-      else if (categoryAdapter.getGroupType() == 5){
+      else if (categoryAdapter.getGroupType() == CategoryAdapter.GROUPS){
           
     	  return ((RADXSDSchemaAdapter) categoryAdapter.getModel()).
           getFilterTextGroupCategory();
@@ -179,10 +178,10 @@ public class CategoryEditPart extends org.eclipse.wst.xsd.ui.internal.design.edi
    */
   protected boolean requireFilterFunction (){
     CategoryAdapter adapter = (CategoryAdapter) getModel();
-	if ( adapter.getGroupType() == 2 ||
-		 adapter.getGroupType() == 3 ||
-		 adapter.getGroupType() == 1 ||
-  	     adapter.getGroupType() == 5
+	if ( adapter.getGroupType() == CategoryAdapter.ELEMENTS ||
+		 adapter.getGroupType() == CategoryAdapter.TYPES ||
+		 adapter.getGroupType() == CategoryAdapter.ATTRIBUTES ||
+  	     adapter.getGroupType() == CategoryAdapter.GROUPS
 	   ){
 		return true;
 	}  

@@ -70,18 +70,17 @@ public class FilterEditPart extends BaseEditPart
 	  schemaAdapter = (RADXSDSchemaAdapter)categoryAdapter.getModel();
 	}
 	
-	// Group types: 1 attributes, 2 elements, 3 types, 5 groups
 	switch (categoryAdapter.getGroupType()){
-	  case 1:
+	  case CategoryAdapter.ATTRIBUTES:
 		filterText = schemaAdapter.getFilterTextAttributeCategory();
 	break;
-	  case 2:
+	  case CategoryAdapter.ELEMENTS:
 		filterText = schemaAdapter.getFilterTextElementsCategory();
 	break;
-	  case 3:
+	  case CategoryAdapter.TYPES:
 	    filterText = schemaAdapter.getFilterTextTypesCategory();
     break;
-	  case 5: 
+	  case CategoryAdapter.GROUPS: 
       filterText = schemaAdapter.getFilterTextGroupCategory();
     break;
 	}

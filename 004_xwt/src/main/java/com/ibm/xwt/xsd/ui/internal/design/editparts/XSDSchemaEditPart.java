@@ -19,15 +19,15 @@ public class XSDSchemaEditPart extends org.eclipse.wst.xsd.ui.internal.design.ed
   {
     List list = new ArrayList();
 
-    // collect links from the category groups of type 2 and 3
-    EditPart editPart = getCategoryEditPart(2);
+    // collect links from the element and type categories
+    EditPart editPart = getCategoryEditPart(CategoryAdapter.ELEMENTS);
     for (Iterator i = editPart.getChildren().iterator(); i.hasNext();)
     {
       EditPart ep = (EditPart) i.next();
       // Only ILinkable children contribute; other children are skipped.
       if (ep instanceof ILinkable) list.addAll(((ILinkable) ep).getLinks());
     }
-    editPart = getCategoryEditPart(3);
+    editPart = getCategoryEditPart(CategoryAdapter.TYPES);
     for (Iterator i = editPart.getChildren().iterator(); i.hasNext();)
     {
       EditPart ep = (EditPart) i.next();
