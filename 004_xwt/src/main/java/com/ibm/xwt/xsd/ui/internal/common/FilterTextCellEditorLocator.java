@@ -4,6 +4,7 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Text;
 
@@ -34,8 +35,7 @@ public final class FilterTextCellEditorLocator
 		// The selection is saved here and restored after setBounds, so moving the widget keeps
 		// what the user had selected.
 		Point sel = text.getSelection();
-		// -1 is SWT.DEFAULT, which asks for the unconstrained preferred size.
-		Point pref = text.computeSize(-1, -1);
+		Point pref = text.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		
 		Rectangle rect2 = getLabel().getTextBounds().getCopy();
 		getLabel().translateToAbsolute(rect2);

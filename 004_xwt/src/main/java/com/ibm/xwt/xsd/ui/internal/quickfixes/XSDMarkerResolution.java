@@ -117,7 +117,7 @@ class XSDMarkerResolution implements IMarkerResolution2 {
 			if (eObj != null) {
 				Job quickFix = new UIJob(getLabel()) {
 					public IStatus runInUIThread(IProgressMonitor monitor) {
-						monitor.beginTask("", -1); //$NON-NLS-1$
+						monitor.beginTask("", IProgressMonitor.UNKNOWN); //$NON-NLS-1$
 						try {
 							// The model is fetched again inside the job and released in the
 							// finally block, so the job holds its own edit reference.

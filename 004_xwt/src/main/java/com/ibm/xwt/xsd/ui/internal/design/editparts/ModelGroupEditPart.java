@@ -24,25 +24,25 @@ public class ModelGroupEditPart extends org.eclipse.wst.xsd.ui.internal.design.e
 		GenericGroupFigure modelGroupFigure = (GenericGroupFigure) getFigure();						
 		connectionFigure.setLineStyle(Graphics.LINE_SOLID);
 		// Connections start at the group's icon figure.
-		connectionFigure.setSourceAnchor(new CenteredConnectionAnchor(modelGroupFigure.getIconFigure(), 3, 0, 0));
+		connectionFigure.setSourceAnchor(new CenteredConnectionAnchor(modelGroupFigure.getIconFigure(), CenteredConnectionAnchor.RIGHT, 0, 0));
 		// Nested groups anchor on their target figure. Spacing figures and group references anchor
 		// on their whole figure. Any other child gets no target anchor.
 		if (child instanceof ModelGroupEditPart) {
 			connectionFigure
 					.setTargetAnchor(new CenteredConnectionAnchor(((ModelGroupEditPart) child)
-							.getTargetFigure(), 2, 0, 0));
+							.getTargetFigure(), CenteredConnectionAnchor.LEFT, 0, 0));
 		}
 		else if (child instanceof TargetConnectionSpacingFigureEditPart) {
 			TargetConnectionSpacingFigureEditPart elem = (TargetConnectionSpacingFigureEditPart) child;
 			connectionFigure.setTargetAnchor(new CenteredConnectionAnchor(
 					elem.getFigure(),
-					2, 0, 1));
+					CenteredConnectionAnchor.LEFT, 0, 1));
 		}
 		else if (child instanceof ModelGroupDefinitionReferenceEditPart) {
 			ModelGroupDefinitionReferenceEditPart elem = (ModelGroupDefinitionReferenceEditPart) child;
 			connectionFigure.setTargetAnchor(new CenteredConnectionAnchor(
 					elem.getFigure(),
-					2, 0, 1));
+					CenteredConnectionAnchor.LEFT, 0, 1));
 		}
 		// New connections always start unhighlighted.
 		connectionFigure.setHighlight(false);

@@ -5,6 +5,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -26,7 +27,7 @@ public class LabelCellEditorLocator implements CellEditorLocator
   public void relocate(CellEditor celleditor)
   {
     Text text = (Text) celleditor.getControl();
-    org.eclipse.swt.graphics.Point pref = text.computeSize(-1, -1);
+    org.eclipse.swt.graphics.Point pref = text.computeSize(SWT.DEFAULT, SWT.DEFAULT);
     Rectangle rect = label.getTextBounds().getCopy();
     label.translateToAbsolute(rect);
     text.setBounds(rect.x - 1, rect.y - 1, Math.max(rect.width + 2, pref.x), pref.y);
