@@ -129,7 +129,7 @@ public class RADNavigationLocation extends NavigationLocation
   protected GraphicalViewer getViewer()
   {
     IEditorPart part = getEditorPart();
-    return part != null ? (GraphicalViewer) part.getAdapter(GraphicalViewer.class) : null;
+    return part != null ? part.getAdapter(GraphicalViewer.class) : null;
   }
 
   /**
@@ -169,7 +169,7 @@ public class RADNavigationLocation extends NavigationLocation
 
   public void restoreState(IMemento memento)
   {
-    XSDSchema schema = getEditorPart() != null ? (XSDSchema) getEditorPart().getAdapter(XSDSchema.class) : null;
+    XSDSchema schema = getEditorPart() != null ? getEditorPart().getAdapter(XSDSchema.class) : null;
     String fragment = memento.getString("component");
     if (schema != null && schema.eResource() != null && fragment != null)
     {

@@ -32,7 +32,7 @@ public class SimplifiedXSDEditPartFactory extends XSDEditPartFactory
    */
   public EditPart doCreateEditPart(EditPart context, Object model)
   {    
-    Object editPart = null;
+    EditPart editPart = null;
     
     if (model instanceof IField)
     {
@@ -127,6 +127,6 @@ public class SimplifiedXSDEditPartFactory extends XSDEditPartFactory
     {
       editPart = super.doCreateEditPart(context, model);
     }
-    return (EditPart) editPart;
+    return editPart;
   }
 }

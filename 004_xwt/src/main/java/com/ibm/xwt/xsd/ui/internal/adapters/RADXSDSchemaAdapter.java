@@ -70,7 +70,7 @@ public class RADXSDSchemaAdapter extends XSDSchemaAdapter
         
         for (Iterator iter = xsdSchema.getAttributeDeclarations().iterator(); iter.hasNext();) 
         {               
-            Object o = (Object) iter.next();
+            Object o = iter.next();
             if (o instanceof XSDAttributeDeclaration)
             {
                 XSDAttributeDeclaration attr = (XSDAttributeDeclaration)o;

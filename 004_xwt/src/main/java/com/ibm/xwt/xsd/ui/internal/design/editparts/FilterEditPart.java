@@ -158,7 +158,7 @@ public class FilterEditPart extends BaseEditPart
   }
 
   protected ActionRegistry getEditorActionRegistry(IEditorPart editor) {
-	  return (ActionRegistry)editor.getAdapter(ActionRegistry.class);
+	  return editor.getAdapter(ActionRegistry.class);
   }
 
    

@@ -77,7 +77,7 @@ public class XSDEnumerationFacetEditPart extends BaseEditPart implements IFeedba
   {
     super.createEditPolicies();
     installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, adtDirectEditPolicy);
-    installEditPolicy(org.eclipse.gef.EditPolicy.SELECTION_FEEDBACK_ROLE, selectionHandlesEditPolicy);
+    installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, selectionHandlesEditPolicy);
     installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE, new DragAndDropEditPolicy(getViewer(), selectionHandlesEditPolicy));
   }
 
@@ -94,9 +94,9 @@ public class XSDEnumerationFacetEditPart extends BaseEditPart implements IFeedba
 
       if (request.getType() == RequestConstants.REQ_DIRECT_EDIT)
       {
-        if ((Object) request instanceof LocationRequest)
+        if (request instanceof LocationRequest)
         {
-          LocationRequest locationRequest = (LocationRequest) (Object) request;
+          LocationRequest locationRequest = (LocationRequest) request;
           Point p = locationRequest.getLocation();
           // A located request opens the editor only if the point lies on the label. Otherwise it
           // opens at the label's own location.
