@@ -30,8 +30,7 @@ public class Messages extends NLS {
 			Class<Messages> clazz = (Class<Messages>) Class.forName("com.ibm.xwt.jaxb.internal.Messages"); //$NON-NLS-1$
 			Field field = clazz.getField(key);
 			// The field is static, so the object passed to get is ignored.
-			String value = (String) field.get(key);
-			return value;
+			return (String) field.get(key);
 		} catch (NoSuchFieldException | ClassNotFoundException | IllegalAccessException e) {
 			return null;
 		}

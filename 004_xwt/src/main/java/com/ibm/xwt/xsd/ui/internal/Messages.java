@@ -113,8 +113,7 @@ public static String getKeyValue(String key) {
     Class<Messages> clazz = (Class<Messages>) Class.forName("com.ibm.xwt.xsd.ui.internal.Messages"); //$NON-NLS-1$
     Field field = clazz.getField(key);
     // The field is static, so the object argument to get is ignored.
-    String value = (String) field.get(key);
-    return value;
+    return (String) field.get(key);
   } catch (NoSuchFieldException | ClassNotFoundException | IllegalAccessException e) {
     return null;
   }

@@ -41,10 +41,9 @@ public class MoveXSDEnumerationAction extends MoveXSDBaseAction
     */
    public boolean canMove()
    {
-      boolean result = true;
       if (parentSimpleType == null)
          return false;  
-      return result;
+      return true;
    }
 
    @Override

@@ -150,7 +150,6 @@ public class SDOPreferencePage extends PreferencePage implements IWorkbenchPrefe
 	}
 
 	public boolean checkValues() {
-		boolean good = true;
-		return good;
+		return true;
 	}
 }

@@ -95,8 +95,7 @@ public class FilterEditPart extends BaseEditPart
 		
 		// The bold font is built once and reused across refreshes until deactivate disposes it.
 		if(boldFont == null) {
-		  Font font  = filterLabel.getFont();
-		  boldFont = getBoldFont(font);
+		  boldFont = getBoldFont(filterLabel.getFont());
 		}
 		if(boldFont != null) {
 		  filterLabel.setFont(boldFont);
