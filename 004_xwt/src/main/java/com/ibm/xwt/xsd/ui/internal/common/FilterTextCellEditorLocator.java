@@ -14,7 +14,7 @@ public final class FilterTextCellEditorLocator
 	/**
 	 * The Label being used for the edit
 	 */
-	private Label filterText;
+	private Label label;
 
 	/**
 	 * Constructor to set the Label
@@ -37,11 +37,11 @@ public final class FilterTextCellEditorLocator
 		Point sel = text.getSelection();
 		Point pref = text.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		
-		Rectangle rect2 = getLabel().getTextBounds().getCopy();
-		getLabel().translateToAbsolute(rect2);
+		Rectangle rect = getLabel().getTextBounds().getCopy();
+		getLabel().translateToAbsolute(rect);
 		// The widget sits over the label's text, one pixel higher and 50 pixels wider. For text
 		// bounds at (20,30) sized 100x16, it goes to (20,29) sized 150 x (pref.y+1).
-		text.setBounds(rect2.x, rect2.y - 1, rect2.width + 50, pref.y + 1);
+		text.setBounds(rect.x, rect.y - 1, rect.width + 50, pref.y + 1);
 		text.setSelection(sel);
 	}
 
@@ -52,7 +52,7 @@ public final class FilterTextCellEditorLocator
 	 */
 	protected Label getLabel()
 	{
-		return filterText;
+		return label;
 	}
 	
 	/**
@@ -61,6 +61,6 @@ public final class FilterTextCellEditorLocator
 	 */
 	protected void setLabel (Label filter)
 	{
-		filterText = filter;		
+		label = filter;		
 	}
 }
