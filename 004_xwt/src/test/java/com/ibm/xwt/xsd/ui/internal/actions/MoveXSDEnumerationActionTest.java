@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** J21: where a dragged enumeration lands, also when a length or pattern facet comes before the enumerations. */
+/** Where a dragged enumeration lands, also when a length or pattern facet comes before the enumerations. */
 public class MoveXSDEnumerationActionTest {
 
 	private XSDSimpleTypeDefinition size, fit;

@@ -22,7 +22,7 @@ import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J25: a category's name filter keeps the components whose names contain it, whatever the case. */
+/** A category's name filter keeps the components whose names contain it, whatever the case. */
 public class RADXSDSchemaAdapterTest {
 
 	private RADXSDSchemaAdapter adapter;
