@@ -34,8 +34,7 @@ public class SaveResultAsConfigAllTests30xx extends SaveResultAs {
 	IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigAllTests30xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
 
 	// Loaded from this plug-in's bundle under the xsl folder and compiled again for every save.
-	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-	return xslFile;
+	return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 	
 	/**

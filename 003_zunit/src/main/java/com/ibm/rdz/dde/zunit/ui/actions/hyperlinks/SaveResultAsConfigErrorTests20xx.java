@@ -35,8 +35,7 @@ public class SaveResultAsConfigErrorTests20xx extends SaveResultAs {
 
 	// Looked up in this plug-in's bundle under the xsl folder. Each save compiles it again, and
 	// its parameters keep their stylesheet defaults.
-	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-	return xslFile;
+	return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 
 

@@ -34,8 +34,7 @@ public class SaveResultAsConfigFailedTests10xx extends SaveResultAs {
 
 	// Resolved from this plug-in's bundle under the xsl folder. It is compiled again on every
 	// save, and no stylesheet parameters are set.
-	File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-	return xslFile;
+	return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 
 

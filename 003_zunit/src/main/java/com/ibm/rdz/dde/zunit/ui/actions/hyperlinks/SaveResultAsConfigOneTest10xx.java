@@ -15,8 +15,7 @@ public class SaveResultAsConfigOneTest10xx extends SaveResultAs {
 	@Override
 	public File getXslFile() throws Exception {
 		IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigOneTest10xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
-		File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-		return xslFile;
+		return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public class SaveResultAsConfigOneTestErrorEntries21xx extends SaveResultAs {
 	@Override
 	public File getXslFile() throws Exception {
 		IPath xslPath = new Path("xsl" + File.separator + "zUnitResultAsConfigOneTestErrorEntries21xx.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
-		File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-		return xslFile;
+		return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 	
 	/**

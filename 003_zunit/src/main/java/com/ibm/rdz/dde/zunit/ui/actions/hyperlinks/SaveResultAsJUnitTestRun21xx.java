@@ -14,8 +14,7 @@ public class SaveResultAsJUnitTestRun21xx extends SaveResultAs {
 	@Override
 	public File getXslFile() throws Exception {
 		IPath xslPath = new Path("xsl" + File.separator + "AZUZ2J21.xsl"); //$NON-NLS-1$ //$NON-NLS-2$
-		File xslFile = ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
-		return xslFile;
+		return ZunitDDEActivator.getDefault().getFileInBundle(xslPath);
 	}
 	
 	/**
